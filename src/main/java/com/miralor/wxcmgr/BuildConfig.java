@@ -1,0 +1,5 @@
+package com.miralor.wxcmgr;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,67 @@
+package com.miralor.wxcmgr.utils;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * This class is used to make a tab that displays a resource ID.
+ */
+final class ResourceTabIndicator implements TabIndicator {
+	private final CharSequence label;
+	private final int iconResId;
+	private final int selectedIconResId;
+
+	/**
+	 * Creates a tab indicator that displays a drawable, whose resources are
+	 * specified by their ID.
+	 * 
+	 * @param label
+	 *            The label of the tab.
+	 * @param iconResId
+	 *            The ID of the icon.
+	 * @param selectedIconResId
+	 */
+	ResourceTabIndicator(MyTabHost tabHost, CharSequence label, int iconResId,
+			int selectedIconResId) {
+		this.tabHost = tabHost;
+		this.label = label;
+		this.iconResId = iconResId;
+		this.selectedIconResId = selectedIconResId;
+	}
+
+	public View createIndicatorView() {
+		LayoutInflater inflater = (LayoutInflater) this.tabHost.getContext()
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View tabView = inflater.inflate(2130903076, this.tabHost.tabWidget, false);
+		ImageView iconView = (ImageView) tabView.findViewById(2131034225);
+		iconView.setImageResource(this.iconResId);
+		return tabView;
+	}
+
+	@Override
+	public int getIcon() {
+		return this.iconResId;
+	}
+
+	@Override
+	public void setSelected(boolean selected) {
+		LayoutInflater inflater = (LayoutInflater) this.tabHost.getContext()
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View tabView = inflater.inflate(2130903076, this.tabHost.tabWidget, false);
+		ImageView iconView = (ImageView) tabView.findViewById(2131034225);
+		if (selected) {
+			iconView.setImageResource(this.selectedIconResId);
+		} else {
+			iconView.setImageResource(this.iconResId);
+		}
+	}
+
+	final MyTabHost tabHost;
+
+	@Override
+	public int getSelectedIcon() {
+		return this.selectedIconResId;
+	}
+}

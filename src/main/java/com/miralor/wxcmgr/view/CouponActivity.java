@@ -1,0 +1,18 @@
+package com.miralor.wxcmgr.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.miralor.wxcmgr.R;
+
+/**
+ * Static page that only shows the coupon layout and keeps no state.
+ */
+public class CouponActivity extends Activity{
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.coupon_layout);
+    }
+
+}

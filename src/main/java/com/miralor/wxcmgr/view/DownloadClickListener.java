@@ -1,0 +1,26 @@
+package com.miralor.wxcmgr.view;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.miralor.wxcmgr.dao.MgrUtilDao;
+
+final class DownloadClickListener implements DialogInterface.OnClickListener {
+	final LoginActivity activity;
+
+	DownloadClickListener(LoginActivity paramLoginActivity) {
+		this.activity = paramLoginActivity;
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		MgrUtilDao localMgrUtilDao = MgrUtilDao.getInstance(this.activity);
+		// Uri.parse accepts any string, so the stored link must be a full URI that some app can
+		// view.
+		Intent localIntent = new Intent("android.intent.action.VIEW",
+				Uri.parse(localMgrUtilDao.getDownloadlink()));
+		// The login activity stays open beneath the viewer.
+		this.activity.startActivity(localIntent);
+	}
+}

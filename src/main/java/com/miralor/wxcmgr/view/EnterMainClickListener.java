@@ -1,0 +1,19 @@
+package com.miralor.wxcmgr.view;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class EnterMainClickListener implements DialogInterface.OnClickListener {
+	final LoginActivity activity;
+
+	EnterMainClickListener(LoginActivity paramLoginActivity) {
+		this.activity = paramLoginActivity;
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		Intent localIntent = new Intent(this.activity, MainActivity.class);
+		this.activity.startActivity(localIntent);
+		// Finishing removes login from the back stack, so back from main does not return to it.
+		this.activity.finish();
+	}
+}

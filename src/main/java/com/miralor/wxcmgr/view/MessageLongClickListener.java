@@ -1,0 +1,21 @@
+package com.miralor.wxcmgr.view;
+
+import android.view.View;
+
+final class MessageLongClickListener implements View.OnLongClickListener {
+
+	final MessageActivity activity;
+
+	MessageLongClickListener(MessageActivity messageActivity) {
+		this.activity = messageActivity;
+	}
+
+	/**
+	 * A long press opens the view's context menu; returning false leaves the event unconsumed.
+	 */
+	public final boolean onLongClick(View paramView) {
+		paramView.showContextMenu();
+		return false;
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.miralor.wxcmgr.view;
+
+import android.view.View;
+
+final class MoreLongClickListener implements View.OnLongClickListener {
+
+	final MoreActivity activity;
+
+	MoreLongClickListener(MoreActivity moreActivity) {
+		this.activity = moreActivity;
+	}
+
+	/**
+	 * A long press opens the view's context menu; returning false leaves the event unconsumed.
+	 */
+	public final boolean onLongClick(
+			View paramView) {
+		paramView.showContextMenu();
+		return false;
+	}
+}

@@ -1,0 +1,25 @@
+package com.miralor.wxcmgr.view;
+
+import android.view.animation.Animation;
+
+final class PlayFlipAnimationListener implements Animation.AnimationListener {
+	
+	final PlayActivity activity;
+	
+	PlayFlipAnimationListener(PlayActivity playActivity) {
+		this.activity = playActivity;
+	}
+
+	public void onAnimationStart(Animation paramAnimation) {
+	}
+
+	public void onAnimationRepeat(Animation paramAnimation) {
+	}
+
+	public void onAnimationEnd(Animation paramAnimation) {
+
+		// Posting defers the flip until after this callback returns, running it from the flipper's
+		// message queue.
+		this.activity.flipper.post(new PlayFlipRunnable(this.activity));
+	}
+}

@@ -1,0 +1,19 @@
+package com.miralor.wxcmgr.view;
+
+import android.view.View;
+
+final class RefreshClickListener implements View.OnClickListener
+{
+  final MMCListActivity m_context;
+  
+  RefreshClickListener(MMCListActivity paramMMCListActivity)
+  {
+    this.m_context = paramMMCListActivity;
+  }
+  
+  public final void onClick(View paramView)
+  {
+    // The reload itself is done by MMCListActivity.
+    MMCListActivity.reloadMmcList(this.m_context);
+  }
+}

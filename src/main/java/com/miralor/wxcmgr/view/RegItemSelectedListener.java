@@ -1,0 +1,23 @@
+package com.miralor.wxcmgr.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class RegItemSelectedListener implements AdapterView.OnItemSelectedListener {
+
+	final RegActivity activity;
+	
+	RegItemSelectedListener(RegActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Selection changes are ignored, since both callbacks are empty.
+	 */
+	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
+			long arg3) {
+	}
+
+	public void onNothingSelected(AdapterView<?> arg0) {
+	}
+}

@@ -1,0 +1,86 @@
+package com.miralor.wxcmgr.view;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.miralor.wxcmgr.dao.MgrUtilDao;
+
+/**
+ * Loads one page of the list, first from the database and from the server only if that page is
+ * empty.
+ */
+final class WxtListLoadTask extends AsyncTask {
+	final WxtListActivity activity;
+	private Context context;
+	
+	public WxtListLoadTask(WxtListActivity news, Context context) {
+		this.activity = news;
+		this.context = context;
+	}
+
+	private String executeTask() {
+		String result = null;
+		try {
+			MgrUtilDao dao = MgrUtilDao.getInstance(activity);
+			
+			activity.wxtList = dao.queryWxtListFromDB(activity.page);
+			if(activity.wxtList == null || activity.wxtList.size() <= 0){
+				activity.wxtList = dao.queryWxtListFromServer(activity.page);
+			}
+
+			// The result is the page size as a string. It is null on exception, and then page is
+			// not advanced.
+			result = String.valueOf(activity.wxtList.size());
+		} catch (Exception e) {
+			publishProgress(new String[]{"发生错误：" + e.getMessage()});
+		}
+
+		return result;
+	}
+
+	@Override
+	protected Object doInBackground(Object[] arg0) {
+		return executeTask();
+	}
+
+	@Override
+	protected void onCancelled() {
+		super.onCancelled();
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		String str = (String) result;
+		activity.dismissDialog(1);
+		if (str != null) {
+			// offset-flags+1 is the first visible row. For example, offset 10 and flags 6 restore
+			// row 5.
+			activity.listView.setSelection(activity.offset-activity.flags+1);
+			activity.loadMoreButton.setText("加载更多...");
+			// page advances only after success, so a failed page is retried next time.
+			activity.page ++;
+			activity.adapter.notifyDataSetChanged();
+		} else {
+			activity.loadMoreButton.setText("加载更多...");
+		}
+
+		super.onPostExecute(result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+	@Override
+	protected void onProgressUpdate(Object[] values) {
+		String[] msgs = (String[]) values;
+		
+		Toast.makeText(activity, msgs[0], Toast.LENGTH_SHORT)
+		.show();		
+		
+		super.onProgressUpdate(values);
+	}
+
+}
