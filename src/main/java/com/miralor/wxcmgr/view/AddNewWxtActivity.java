@@ -63,6 +63,8 @@ public class AddNewWxtActivity extends Activity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.add_new_wxt);
+        photoButton = (MyImageButton) findViewById(R.id.photoButton);
         photoButton.setOnClickListener(new ActivityContextMenuClickListener(
                 this));
         photoButton.setOnCreateContextMenuListener(new AddNewWxtContextMenu(

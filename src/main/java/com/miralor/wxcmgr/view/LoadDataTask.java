@@ -81,10 +81,10 @@ final class LoadDataTask extends AsyncTask {
 	 */
 	protected final void onPostExecute(Object paramObject) {
 		String str = (String) paramObject;
-		LoadActivity.dismissLoadingDialog(this.activity);
+		this.activity.dismissLoadingDialog();
 		if (str != null) {
-			LoadActivity.markDataLoaded(this.activity);
-			LoadActivity.enterMainIfReady(this.activity);
+			this.activity.dataLoaded = true;
+			this.activity.startMainIfLoaded();
 		}
 		super.onPostExecute(paramObject);
 	}

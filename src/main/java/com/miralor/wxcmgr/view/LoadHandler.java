@@ -11,12 +11,12 @@ final class LoadHandler extends Handler {
 	}
 
 	/**
-	 * Runs on the handler's looper thread and ignores the message content: each tick advances
-	 * progress, then tries entering main.
+	 * Runs on the handler's looper thread and ignores the message content: the timer's tick marks
+	 * the config (the splash's minimum time) as loaded, then tries entering main.
 	 */
 	public final void handleMessage(Message paramMessage) {
-		LoadActivity.updateProgress(this.activity);
-		LoadActivity.enterMainIfReady(this.activity);
+		this.activity.configLoaded = true;
+		this.activity.startMainIfLoaded();
 		super.handleMessage(paramMessage);
 	}
 }

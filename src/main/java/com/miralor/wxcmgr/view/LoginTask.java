@@ -63,7 +63,7 @@ final class LoginTask extends AsyncTask {
 					.getInstance(this.activity);
 			String str2 = localMgrUtilDao.getVersion();
 			// With no newer version, go straight to main and finish login.
-			if (!Utils.hasNewVersion(localContext, str2)) {
+			if (!Utils.hasNewVersionName(localContext, str2)) {
 				LoginActivity localLoginActivity2 = this.activity;
 				Intent localIntent2 = new Intent(this.activity,
 						MainActivity.class);

@@ -176,6 +176,7 @@ public class MMListActivity extends Activity{
 	    private LayoutInflater inflater;
 	    private Context context;
 	    MmcItemViewHolder holder;
+	    final MMListActivity activity = MMListActivity.this;
 	    
 		public MMListAdapter(Context context) {
 			super();

@@ -146,7 +146,7 @@ public class MainActivity extends Activity {
 		popupShown = showit;
 		
 		if(showit){
-			popupWindow.showAtLocation(findViewById(R.id.mainLinearLayout), Gravity.BOTTOM, 0, 20);
+			popupWindow.showAtLocation((View) findViewById(R.id.mainLinearLayout), Gravity.BOTTOM, 0, 20);
 		}else{
 			popupWindow.dismiss();
 		}

@@ -28,13 +28,16 @@ public class MessageActivity extends Activity {
 	// 显示加载进度框（已显示时不重复显示）
 	void showProgress(String message) {
 		// Creates a new dialog only when none is currently showing. Cancelling it goes to
-		// MessageProgressCancelListener.
+		// MessageCancelListener.
 		if (progressDialog == null || !progressDialog.isShowing()) {
 			progressDialog = null;
 			progressDialog = ProgressDialog.show(this, getString(2131165224), message, true, true);
 			progressDialog.setIcon(2130837525);
-			progressDialog.setOnCancelListener(new MessageProgressCancelListener(this));
+			progressDialog.setOnCancelListener(new MessageCancelListener(this));
 		}
+	}
+
+	void onPageLoaded() {
 	}
 		 
 	@Override

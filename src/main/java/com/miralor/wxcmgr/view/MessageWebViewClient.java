@@ -31,7 +31,7 @@ final class MessageWebViewClient extends WebViewClient {
 			Bitmap paramBitmap) {
 		super.onPageStarted(paramWebView, paramString, paramBitmap);
 		// Every page start, redirects included, shows the progress dialog again.
-		this.activity.showProgressDialog(this.activity.getString(2131165225));
+		this.activity.showProgress(this.activity.getString(2131165225));
 	}
 
 	public final void onReceivedError(WebView paramWebView, int paramInt,

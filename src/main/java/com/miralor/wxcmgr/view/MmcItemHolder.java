@@ -8,9 +8,9 @@ import android.widget.TextView;
 final class MmcItemHolder
 {
   TextView label;
-  final MMCListActivity$MMCListAdapter adapter;
+  final MMCListActivity.MMCListAdapter adapter;
   
-  MmcItemHolder(MMCListActivity$MMCListAdapter paramMMCListAdapter)
+  MmcItemHolder(MMCListActivity.MMCListAdapter paramMMCListAdapter)
   {
     this.adapter = paramMMCListAdapter;
   }

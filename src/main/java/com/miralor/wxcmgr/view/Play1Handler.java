@@ -15,7 +15,7 @@ final class Play1Handler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			this.activity.showNextPhoto();
+			PlayActivity1.startRotation(this.activity);
 			break;
 		case 1:
 			// transType cycles 0, 1, 2, 0, and startTransition runs with the new value.

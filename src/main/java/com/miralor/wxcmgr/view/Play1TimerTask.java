@@ -13,7 +13,7 @@ final class Play1TimerTask extends TimerTask {
 	}
 
 	/**
-	 * Runs on the timer thread and posts what=0 so showNextPhoto runs on the handler's thread.
+	 * Runs on the timer thread and posts what=0 so startRotation runs on the handler's thread.
 	 * Exceptions are swallowed.
 	 */
 	public final void run() {

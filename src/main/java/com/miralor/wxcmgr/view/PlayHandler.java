@@ -15,7 +15,7 @@ final class PlayHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			this.activity.showNextPhoto();
+			PlayActivity.changeImage(this.activity);
 			break;
 		case 1:
 			// startOffset takes the old transType before it advances, and transType cycles 0, 1,

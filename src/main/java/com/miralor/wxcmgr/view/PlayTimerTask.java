@@ -13,7 +13,7 @@ final class PlayTimerTask extends TimerTask {
 	}
 
 	/**
-	 * Runs on the timer thread and posts what=0 so showNextPhoto runs on the handler's thread.
+	 * Runs on the timer thread and posts what=0 so changeImage runs on the handler's thread.
 	 * Exceptions are swallowed.
 	 */
 	public final void run() {

@@ -14,6 +14,6 @@ final class RefreshClickListener implements View.OnClickListener
   public final void onClick(View paramView)
   {
     // The reload itself is done by MMCListActivity.
-    MMCListActivity.reloadMmcList(this.m_context);
+    this.m_context.loadMmcList(MmcLoadTask.TASK_TYPE_LOADSERVER);
   }
 }

@@ -11,9 +11,9 @@ final class RegSubmitClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Clicking submit calls registe on the activity.
+	 * Clicking submit checks the form and submits it through RegActivity.checkAndSubmit.
 	 */
 	public void onClick(View v) {
-		this.activity.registe();
+		RegActivity.checkAndSubmit(this.activity);
 	}
 }

@@ -29,6 +29,6 @@ final class SaveMMClickListener implements View.OnClickListener {
 			this.activity.microMsgInfo = new MicroMsgInfo();
 		this.activity.microMsgInfo.setTitle(str);
 		this.activity.microMsgInfo.setType(localMMCInfo.getId());
-		MMAddUpdateActivity.startUpdateTask(this.activity);
+		this.activity.executeUpdate(MMSaveTask.TASK_TYPE_UPDATE);
 	}
 }

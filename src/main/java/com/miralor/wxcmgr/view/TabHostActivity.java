@@ -11,6 +11,7 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
+import com.miralor.wxcmgr.R;
 import com.miralor.wxcmgr.dao.MgrUtilDao;
 
 public abstract class TabHostActivity extends TabActivity {
@@ -42,7 +43,7 @@ public abstract class TabHostActivity extends TabActivity {
 		
 		// 自定义的标题
 		LinearLayout titleLayout = (LinearLayout) findViewById(2131034224);
-		titleLayout.addView(null);
+		inflater.inflate(R.layout.tab_title, titleLayout);
 		titleView = (TextView) titleLayout.findViewById(2131034230);
 		MgrUtilDao dao = MgrUtilDao.getInstance(this);
 		// The title shows the stored username.

@@ -3,7 +3,9 @@ package com.miralor.wxcmgr.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -13,9 +15,12 @@ import android.text.ClipboardManager;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.miralor.wxcmgr.R;
@@ -40,7 +45,7 @@ public class WxtListActivity extends Activity implements
 	List wxtList = new Vector();
 
 	// 微喜帖列表适配器
-	WxtListActivity$WxtListAdapter adapter = null;
+	WxtListAdapter adapter = null;
 	ListView listView = null;
 
 	WxtListLoadTask loadTask = null;
@@ -141,7 +146,7 @@ public class WxtListActivity extends Activity implements
 				.findViewById(R.id.buttonLoadMore));
 		loadMoreButton.setOnClickListener(new WxtListLoadClickListener(this));
 
-		this.adapter = new WxtListActivity$WxtListAdapter(this, this);
+		this.adapter = new WxtListAdapter(this, this);
 
 		this.listView = ((ListView) findViewById(R.id.wxt_listview));
 		// The footer is added before setAdapter, because older ListView versions do not allow
@@ -206,4 +211,82 @@ public class WxtListActivity extends Activity implements
 			}
 		}
 	}
+
+/**
+ * Reads activity.wxtList on every call, so any change to that list or a new list in its place
+ * needs notifyDataSetChanged.
+ */
+public class WxtListAdapter extends BaseAdapter
+{
+  private WxtItemHolder holder;
+  final WxtListActivity activity;
+  private Context context;
+  private LayoutInflater inflater;
+  
+  public WxtListAdapter(WxtListActivity paramActivity, Context paramContext)
+  {
+    this.activity = paramActivity;
+    this.context = paramContext;
+    this.inflater = ((LayoutInflater)paramActivity.getSystemService("layout_inflater"));
+  }
+  
+  public int getCount()
+  {
+    return activity.wxtList.size();
+  }
+  
+  public Object getItem(int paramInt)
+  {
+    return activity.wxtList.get(paramInt);
+  }
+  
+  public long getItemId(int paramInt)
+  {
+    // The row id is simply the position.
+    return paramInt;
+  }
+  
+  public View getView(int position, View convertView, ViewGroup parent)
+  {
+    // New rows get a holder stored in their tag. Recycled rows reuse that holder instead of
+    // calling findViewById again.
+    if (convertView == null)
+    {
+      convertView = this.inflater.inflate(R.layout.listitem, null);
+      //显示微喜帖标题
+      TextView titleView = (TextView)convertView.findViewById(R.id.wxt_list_title);
+      //显示电话号码
+      TextView telView = (TextView)convertView.findViewById(R.id.wxt_list_tel);
+      //显示日期时间
+      TextView dateView = (TextView)convertView.findViewById(R.id.wxt_list_date);
+      
+      this.holder = new WxtItemHolder(this);
+      this.holder.titleView = titleView;
+      this.holder.telView = telView;
+      this.holder.dateView = dateView;
+      
+      convertView.setTag(this.holder);
+    }
+    else
+    {
+      this.holder = ((WxtItemHolder)convertView.getTag());
+    }
+    // Recycled rows keep their old color, so both branches must set one. Odd positions, such as 3,
+    // get near-opaque white; even positions get light blue.
+    if (position % 2 == 1) {
+      convertView.setBackgroundColor(Color.argb(250, 255, 255, 255));
+    } else {
+      convertView.setBackgroundColor(Color.argb(255, 224, 243, 250));
+    }
+    WxtInfo wxtInfo = (WxtInfo)activity.wxtList.get(position);
+    String title = String.format("%s", wxtInfo.getTitle());
+    this.holder.titleView.setText(title);
+    String tel = String.format("%s", wxtInfo.getTel());
+    this.holder.telView.setText(tel);
+    String date = String.format("%s", wxtInfo.getDateStr());
+    this.holder.dateView.setText(date);
+    
+    return convertView;
+  }
+}
 }

@@ -103,6 +103,6 @@ final class WxtSaveClickListener implements OnClickListener {
 		
 		activity.wxtInfo.setTime(d);
 		
-		WxtAddUpdateActivity.saveWxtInfo(activity);
+		WxtAddUpdateActivity.startSaveTask(activity);
 	}
 }

@@ -38,7 +38,7 @@ final class WxtSaveTask extends AsyncTask {
 			MgrUtilDao dao = MgrUtilDao.getInstance(activity);
 			
 			if(taskType == TASK_TYPE_UPDATE){
-				dao.addUpdateWxtInfo(activity.wxtInfo);
+				dao.addUpdateWxtInfo(activity.wxtInfo, activity.imageInfos);
 			}else{
 				// The load path requires a non-null wxtInfo with its id set.
 				List list = dao.queryWxtImageListById(activity.wxtInfo.getId());
