@@ -5,6 +5,7 @@ import android.widget.CheckedTextView;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.framework.authorize.AuthorizeAdapter;
 
 import java.util.HashMap;
@@ -19,7 +20,12 @@ public class MyAdapter extends AuthorizeAdapter implements View.OnClickListener,
 	private PlatformActionListener listener;
 
 	public void onCreate() {
-		getPlatformName();
+		Platform platform = ShareSDK.getPlatform(getActivity(), getPlatformName());
+		checkedText = new CheckedTextView(getActivity());
+		checkedText.setOnClickListener(this);
+		getBodyView().addView(checkedText);
+		listener = platform.getPlatformActionListener();
+		platform.setPlatformActionListener(this);
 	}
 
 	public void onCancel(Platform platform, int action) {
