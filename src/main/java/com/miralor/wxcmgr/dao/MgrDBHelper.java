@@ -46,16 +46,33 @@ public class MgrDBHelper extends ToSDCardSQLiteOpenHelper {
 				+ "pId INTEGER, picUrl TEXT, localPath TEXT, bmPic BLOB);";
 		db.execSQL(createSql);
 		
+		// 微语录分类与微语录, kept per login username in server order (dbId).
+		createSql = "CREATE TABLE mmcinfo (dbId INTEGER NOT NULL PRIMARY KEY, "
+				+ "username TEXT, id TEXT, title TEXT, isAdd INTEGER, isEdit INTEGER, system INTEGER);";
+		db.execSQL(createSql);
+		
+		createSql = "CREATE TABLE mminfo (dbId INTEGER NOT NULL PRIMARY KEY, "
+				+ "username TEXT, id TEXT, title TEXT, question TEXT, type TEXT, companyId TEXT);";
+		db.execSQL(createSql);
+		
+		// 微喜帖, keyed by the server's id; time is "yyyy-MM-dd HH:mm".
+		createSql = "CREATE TABLE wxtinfo (id INTEGER NOT NULL PRIMARY KEY, "
+				+ "username TEXT, title TEXT, tel TEXT, time TEXT, wineShop TEXT, address TEXT, mid TEXT, url TEXT);";
+		db.execSQL(createSql);
+		
 		Log.d(LogWriter.TAG, "create database success");
 	}
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// Any version change drops all four tables and rebuilds them empty; no data is migrated.
+		// Any version change drops all tables and rebuilds them empty; no data is migrated.
 		db.execSQL("DROP TABLE IF EXISTS appInfo");
 		db.execSQL("DROP TABLE IF EXISTS photoinfo");
 		db.execSQL("DROP TABLE IF EXISTS productinfo");
 		db.execSQL("DROP TABLE IF EXISTS productimageinfo");
+		db.execSQL("DROP TABLE IF EXISTS mmcinfo");
+		db.execSQL("DROP TABLE IF EXISTS mminfo");
+		db.execSQL("DROP TABLE IF EXISTS wxtinfo");
 		onCreate(db);
 		Log.d(LogWriter.TAG, "update database success");
 	}
