@@ -3,6 +3,7 @@ package com.miralor.wxcmgr;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -10,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.miralor.wxcmgr.dao.MgrUtilDao;
+import com.miralor.wxcmgr.info.RegInfo;
 import com.sun.net.httpserver.HttpServer;
 
 import java.util.function.BooleanSupplier;
@@ -38,6 +41,22 @@ public final class Support {
 			server.stop(0);
 			server = null;
 		}
+	}
+
+	/** Registers username (password "secret1") on the server stand-in and logs the DAO in with it. */
+	public static MgrUtilDao registerAndLogin(Context context, String username) throws Exception {
+		RegInfo reg = new RegInfo();
+		reg.setUsername(username);
+		reg.setPasswd("secret1");
+		reg.setCompanyname("喜庆婚庆");
+		reg.setRealname("张三");
+		reg.setTel("13800000000");
+		reg.setProv("110000");
+		reg.setCity("110105");
+		MgrUtilDao dao = MgrUtilDao.getInstance(context);
+		dao.reg(reg);
+		dao.login(username, "secret1", true);
+		return dao;
 	}
 
 	/** Idles the main looper (AsyncTask results, timers, handlers) until done, or fails after millis. */
