@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 /** What the tests and the Launch run share: the server stand-in in this JVM, idling, screen texts. */
 public final class Support {
 	public static final int PORT = 8099;
-	private static HttpServer server;
+	// Kept in the system properties: test classes of another graphics mode run in another sandbox.
+	private static final String SERVER = "wxcmgr.stub.server";
 
 	private Support() {
 	}
@@ -31,15 +32,15 @@ public final class Support {
 	/** Starts stubs/server/StubServer in-process (once) and mounts Robolectric's external storage. */
 	public static void startServer() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		if (server == null) {
-			server = (HttpServer) Class.forName("StubServer").getMethod("start", int.class).invoke(null, PORT);
+		if (!System.getProperties().containsKey(SERVER)) {
+			System.getProperties().put(SERVER, Class.forName("StubServer").getMethod("start", int.class).invoke(null, PORT));
 		}
 	}
 
 	public static void stopServer() {
+		HttpServer server = (HttpServer) System.getProperties().remove(SERVER);
 		if (server != null) {
 			server.stop(0);
-			server = null;
 		}
 	}
 

@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import com.miralor.wxcmgr.dao.MgrUtilDao;
 
+import java.util.List;
+
 /**
  * Loads one page of the list, first from the database and from the server only if that page is
  * empty.
@@ -13,6 +15,8 @@ import com.miralor.wxcmgr.dao.MgrUtilDao;
 final class WxtListLoadTask extends AsyncTask {
 	final WxtListActivity activity;
 	private Context context;
+	/** The loaded list, handed to the screen on the UI thread in onPostExecute. */
+	private List list;
 	
 	public WxtListLoadTask(WxtListActivity news, Context context) {
 		this.activity = news;
@@ -24,14 +28,14 @@ final class WxtListLoadTask extends AsyncTask {
 		try {
 			MgrUtilDao dao = MgrUtilDao.getInstance(activity);
 			
-			activity.wxtList = dao.queryWxtListFromDB(activity.page);
-			if(activity.wxtList == null || activity.wxtList.size() <= 0){
-				activity.wxtList = dao.queryWxtListFromServer(activity.page);
+			list = dao.queryWxtListFromDB(activity.page);
+			if(list == null || list.size() <= 0){
+				list = dao.queryWxtListFromServer(activity.page);
 			}
 
 			// The result is the page size as a string. It is null on exception, and then page is
 			// not advanced.
-			result = String.valueOf(activity.wxtList.size());
+			result = String.valueOf(list.size());
 		} catch (Exception e) {
 			publishProgress(new String[]{"发生错误：" + e.getMessage()});
 		}
@@ -54,6 +58,7 @@ final class WxtListLoadTask extends AsyncTask {
 		String str = (String) result;
 		activity.dismissDialog(1);
 		if (str != null) {
+			activity.wxtList = list;
 			// offset-flags+1 is the first visible row. For example, offset 10 and flags 6 restore
 			// row 5.
 			activity.listView.setSelection(activity.offset-activity.flags+1);
