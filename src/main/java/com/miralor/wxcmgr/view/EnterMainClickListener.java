@@ -11,9 +11,9 @@ final class EnterMainClickListener implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		Intent localIntent = new Intent(this.activity, MainActivity.class);
+		Intent localIntent = new Intent(this.activity, ManagerTabActivity.class);
 		this.activity.startActivity(localIntent);
-		// Finishing removes login from the back stack, so back from main does not return to it.
+		// Finishing removes login from the back stack, so back from the manager's tabs does not return to it.
 		this.activity.finish();
 	}
 }

@@ -62,16 +62,15 @@ final class LoginTask extends AsyncTask {
 			MgrUtilDao localMgrUtilDao = MgrUtilDao
 					.getInstance(this.activity);
 			String str2 = localMgrUtilDao.getVersion();
-			// With no newer version, go straight to main and finish login.
+			// With no newer version, go straight to the manager's tabs and finish login.
 			if (!Utils.hasNewVersionName(localContext, str2)) {
 				LoginActivity localLoginActivity2 = this.activity;
 				Intent localIntent2 = new Intent(this.activity,
-						MainActivity.class);
+						ManagerTabActivity.class);
 				localLoginActivity2.startActivity(localIntent2);
 				this.activity.finish();
 			} else {
-				// Either button leaves this screen: cancel still enters main, confirm opens the
-				// download link.
+				// Cancel still enters the manager's tabs; confirm opens the download link.
 				new AlertDialog.Builder(localLoginActivity1)
 						.setTitle("提示")
 						.setIcon(2130837525)

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.miralor.wxcmgr.R;
 import com.miralor.wxcmgr.Support;
@@ -64,6 +65,12 @@ public class LoginRegTest {
 		return r;
 	}
 
+	private static void assertOpensTabsOf(String user, Intent i) {
+		assertEquals(ManagerTabActivity.class.getName(), i.getComponent().getClassName());
+		ManagerTabActivity tabs = Robolectric.buildActivity(ManagerTabActivity.class, i).setup().get();
+		assertEquals(user, ((TextView) tabs.findViewById(R.id.tabTitleUsername)).getText().toString());
+	}
+
 	private static void submit(RegActivity r, String... v) {
 		EditText[] e = { r.usernameEdit, r.passwordEdit, r.confirmPasswordEdit, r.companyEdit, r.contactEdit, r.phoneEdit };
 		for (int i = 0; i < e.length; i++) {
@@ -97,7 +104,7 @@ public class LoginRegTest {
 
 		logIn(a, "lr_job", "secret1", true);
 		waitToast("登录成功");
-		assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+		assertOpensTabsOf("lr_job", next());
 		assertTrue(a.isFinishing());
 		LoginActivity b = login();
 		assertEquals("lr_job", b.usernameEdit.getText().toString());
@@ -106,7 +113,7 @@ public class LoginRegTest {
 	}
 
 	@Test
-	public void newerServerVersionAsksBeforeMain() throws Exception {
+	public void newerServerVersionAsksBeforeTabs() throws Exception {
 		Support.registerAndLogin(app, "lr_ver");
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
 		LoginActivity a = login();
@@ -123,7 +130,7 @@ public class LoginRegTest {
 				assertEquals(LINK, i.getDataString());
 				assertFalse(a.isFinishing());
 			} else {
-				assertEquals(MainActivity.class.getName(), i.getComponent().getClassName());
+				assertOpensTabsOf("lr_ver", i);
 				assertTrue(a.isFinishing());
 			}
 		}
