@@ -33,7 +33,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,6 +96,14 @@ public class InvitationTest {
 		Support.idleUntil(add::isFinishing, 10000);
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());
 		assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+	}
+
+	/** Hands add's result back to the list, which reloads. */
+	private static void backToList(WxtAddUpdateActivity add, WxtListActivity list) {
+		// Android hands the tab activity's result to its embedded group; Robolectric logs no target for it.
+		((ShadowActivity) Shadow.extract(WxtGroupTab.group)).receiveResult(add.getIntent(), Activity.RESULT_OK, shadowOf(add).getResultIntent());
+		shadowOf(getMainLooper()).idle();
+		waitLoaded(list);
 	}
 
 	/** Clicks the item titled item in the context menu just opened. */
@@ -179,10 +186,7 @@ public class InvitationTest {
 		add.addressEdit.setText("南京路");
 		pick(add, 0);
 		save(add, "添加微喜帖成功");
-		// Android hands the tab activity's result to its embedded group; Robolectric logs no target for it.
-		((ShadowActivity) Shadow.extract(WxtGroupTab.group)).receiveResult(add.getIntent(), Activity.RESULT_OK, shadowOf(add).getResultIntent());
-		shadowOf(getMainLooper()).idle();
-		waitLoaded(list);
+		backToList(add, list);
 		assertEquals(1, list.adapter.getCount());
 		assertTrue(Support.texts(list.listView).startsWith("新请柬\n13700000000\n2025-05-20\n"));
 		WxtInfo w = (WxtInfo) list.adapter.getItem(0);
@@ -191,7 +195,7 @@ public class InvitationTest {
 	}
 
 	@Test
-	public void openExistingLoadsItsImage() throws Exception {
+	public void editFromRowMenuLoadsItsImageAndSaves() throws Exception {
 		MgrUtilDao dao = login();
 		WxtInfo w = wxt("旧请柬");
 		ImageInfo1 img = new ImageInfo1();
@@ -199,9 +203,10 @@ public class InvitationTest {
 		img.setImageName("a.png");
 		img.setBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
 		dao.addUpdateWxtInfo(w, Arrays.asList(img));
-		Bundle b = new Bundle();
-		b.putSerializable("wxtInfo", w);
-		WxtAddUpdateActivity add = open(b);
+		WxtListActivity list = openList();
+		list.listView.performItemClick(list.listView.getChildAt(0), 0, 0);
+		choose("编辑");
+		WxtAddUpdateActivity add = (WxtAddUpdateActivity) Support.startNext(list);
 		assertEquals("旧请柬 13900000000 2025-05-20 18:30 喜来登 长安街1号", add.titleEdit.getText() + " " + add.telEdit.getText()
 				+ " " + add.dateEdit.getText() + " " + add.timeEdit.getText() + " " + add.wineShopEdit.getText() + " " + add.addressEdit.getText());
 		assertEquals(1, add.midSpinner.getSelectedItemPosition());
@@ -213,9 +218,9 @@ public class InvitationTest {
 		assertEquals(2, ((ImageInfo1) add.imageInfos.get(1)).getStatus());
 		add.titleEdit.setText("改后请柬");
 		save(add, "修改微喜帖成功");
-		List l = dao.queryWxtListFromServer(1);
-		assertEquals(1, l.size());
-		assertEquals("改后请柬", ((WxtInfo) l.get(0)).getTitle());
+		backToList(add, list);
+		assertEquals(1, list.adapter.getCount());
+		assertTrue(Support.texts(list.listView).startsWith("改后请柬\n"));
 		assertEquals(1, dao.queryWxtImageListById(w.getId()).size());
 	}
 
