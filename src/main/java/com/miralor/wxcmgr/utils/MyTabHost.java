@@ -57,7 +57,8 @@ public class MyTabHost extends FrameLayout {
 	}
 
 	/**
-	 * Closes the current tab's content and shows the content of the tab at index.
+	 * Closes the current tab's content and shows the content of the tab at index; the indicators
+	 * show which tab is current.
 	 */
 	public void setCurrentTab(int index) {
 		if (index < 0 || index >= this.tabSpecs.size() || index == this.currentTab) {
@@ -65,8 +66,10 @@ public class MyTabHost extends FrameLayout {
 		}
 		if (this.currentTab != -1) {
 			this.tabSpecs.get(this.currentTab).content.tabClosed();
+			this.tabSpecs.get(this.currentTab).indicator.setSelected(false);
 		}
 		this.currentTab = index;
+		this.tabSpecs.get(index).indicator.setSelected(true);
 		View currentView = this.tabSpecs.get(index).content.getContentView();
 		if (currentView.getParent() == null) {
 			this.tabContent.addView(currentView, new ViewGroup.LayoutParams(

@@ -12,6 +12,8 @@ final class ResourceTabIndicator implements TabIndicator {
 	private final CharSequence label;
 	private final int iconResId;
 	private final int selectedIconResId;
+	// The view createIndicatorView made, the one the tab widget shows.
+	private View tabView;
 
 	/**
 	 * Creates a tab indicator that displays a drawable, whose resources are
@@ -37,6 +39,7 @@ final class ResourceTabIndicator implements TabIndicator {
 		View tabView = inflater.inflate(2130903076, this.tabHost.tabWidget, false);
 		ImageView iconView = (ImageView) tabView.findViewById(2131034225);
 		iconView.setImageResource(this.iconResId);
+		this.tabView = tabView;
 		return tabView;
 	}
 
@@ -47,10 +50,7 @@ final class ResourceTabIndicator implements TabIndicator {
 
 	@Override
 	public void setSelected(boolean selected) {
-		LayoutInflater inflater = (LayoutInflater) this.tabHost.getContext()
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View tabView = inflater.inflate(2130903076, this.tabHost.tabWidget, false);
-		ImageView iconView = (ImageView) tabView.findViewById(2131034225);
+		ImageView iconView = (ImageView) this.tabView.findViewById(2131034225);
 		if (selected) {
 			iconView.setImageResource(this.selectedIconResId);
 		} else {

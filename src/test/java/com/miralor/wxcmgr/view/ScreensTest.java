@@ -34,22 +34,29 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void shopTabClickShowsThatPageAndClosesTheLast() {
+	public void shopTabClickShowsThatPageAndSelectedIconAndClosesTheLast() {
 		ShopMainActivity shop = open(ShopMainActivity.class);
 		ViewGroup tabs = shop.findViewById(android.R.id.tabs);
 		ViewGroup content = shop.findViewById(android.R.id.tabcontent);
-		int[] icons = {0x7f020066, 0x7f020061, 0x7f02005d, 0x7f02005f, 0x7f020063};
+		int[] icons = {0x7f020067, 0x7f020061, 0x7f02005d, 0x7f02005f, 0x7f020063};
 		assertEquals(icons.length, tabs.getChildCount());
-		for (int i = 0; i < icons.length; i++) {
-			ImageView icon = tabs.getChildAt(i).findViewById(0x7f050071);
-			assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
-		}
+		assertIcons(tabs, icons);
 		assertEquals("产品展示\n", Support.texts(content));
 		View first = content.getChildAt(0);
 		tabs.getChildAt(2).performClick();
 		assertTrue(shop.getLocalActivityManager().getCurrentActivity() instanceof AboutActivity);
 		assertEquals(View.GONE, first.getVisibility());
 		assertEquals("关于我们\n", Support.texts(content));
+		icons[0] = 0x7f020066;
+		icons[2] = 0x7f02005e;
+		assertIcons(tabs, icons);
+	}
+
+	private static void assertIcons(ViewGroup tabs, int[] icons) {
+		for (int i = 0; i < icons.length; i++) {
+			ImageView icon = tabs.getChildAt(i).findViewById(0x7f050071);
+			assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
+		}
 	}
 
 	private static IntentForResult pick(AddNewWxtActivity a, int i, String title) {
