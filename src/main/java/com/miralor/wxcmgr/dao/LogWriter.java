@@ -30,7 +30,7 @@ public class LogWriter {
 		String filePath = Environment.getExternalStorageDirectory()
 				+ File.separator + tag + LOG_FILE_SUFFIX;
 		
-		SimpleDateFormat sdf = new SimpleDateFormat("[yy-MM-dd hh:mm:ss]: ");
+		SimpleDateFormat sdf = new SimpleDateFormat("[yy-MM-dd HH:mm:ss]: ");
 		BufferedWriter writer = null;
 		try {
 			writer = new BufferedWriter(new FileWriter(filePath, true));

@@ -115,7 +115,7 @@ public abstract class ToSDCardSQLiteOpenHelper {
 
 	/**
 	 * Tries the writable path first. If that fails with an SQLiteException it falls back to a
-	 * direct open. An in-memory database (null fileName) rethrows instead.
+	 * read-only open. An in-memory database (null fileName) rethrows instead.
 	 */
 	public synchronized SQLiteDatabase getReadableDatabase() {
 		if (database != null && database.isOpen()) {
@@ -142,7 +142,7 @@ public abstract class ToSDCardSQLiteOpenHelper {
 			initializing = true;
 			String path = getDatabasePath(dirName, fileName).getPath();
 			db = SQLiteDatabase.openDatabase(path, cursorFactory,
-					SQLiteDatabase.OPEN_READWRITE);
+					SQLiteDatabase.OPEN_READONLY);
 			// The fallback never upgrades, so a version mismatch is an error here.
 			if (db.getVersion() != version) {
 				throw new SQLiteException("Can't upgrade read-only database"

@@ -26,11 +26,11 @@ public class AddNewWxtActivity extends Activity{
     }
 
     /**
-     * Back is swallowed, so the key never closes this screen.
+     * Back closes this screen; the check task and the dialog's cancel leave through it too.
      */
     @Override
     public void onBackPressed() {
-
+        finish();
     }
 
     @Override

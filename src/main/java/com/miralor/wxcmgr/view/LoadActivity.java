@@ -112,6 +112,7 @@ public class LoadActivity extends Activity{
 
     @Override
     protected void onDestroy() {
+        timer.cancel();
         super.onDestroy();
     }
 

@@ -14,7 +14,7 @@ import com.miralor.wxcmgr.info.AppInfo;
  */
 final class LoadDataTask extends AsyncTask {
 	public static final int TASKTYPE_APPINFO = 0;
-	public static final int TASKTYPE_PHOTOLIST = 0;
+	public static final int TASKTYPE_PHOTOLIST = 1;
 	final LoadActivity activity;
 	private Context context;
 	private int taskType = 0;

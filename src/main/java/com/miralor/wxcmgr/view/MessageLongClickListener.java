@@ -11,11 +11,11 @@ final class MessageLongClickListener implements View.OnLongClickListener {
 	}
 
 	/**
-	 * A long press opens the view's context menu; returning false leaves the event unconsumed.
+	 * A long press opens the view's context menu; returning true consumes the event, so it opens once.
 	 */
 	public final boolean onLongClick(View paramView) {
 		paramView.showContextMenu();
-		return false;
+		return true;
 	}
 
 }

@@ -38,11 +38,12 @@ final class MessageWebViewClient extends WebViewClient {
 			String paramString1, String paramString2) {
 		Log.d("webutil", "errorCode=" + paramInt + ", description="
 				+ paramString1);
-		// Errors for mailto, geo and tel addresses are ignored. Any other error swaps in the
+		// Errors for mailto, geo, tel and sms addresses are ignored. Any other error swaps in the
 		// bundled error page, then clears cache and history.
 		if ((paramString2.startsWith("mailto:"))
 				|| (paramString2.startsWith("geo:"))
-				|| (paramString2.startsWith("tel:")))
+				|| (paramString2.startsWith("tel:"))
+				|| (paramString2.startsWith("sms:")))
 			return;
 		paramWebView.loadUrl("file:///android_asset/neterror1.html");
 		paramWebView.clearCache(true);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,9 +53,10 @@ public class MyImageButton extends LinearLayout {
 		if (textSize == null) {
 			label.setTextSize(20);
 		} else {
-			// Only an "sp" suffix is removed, so "18sp" becomes 18 and is applied as sp.
-			float tsize = Float.valueOf(textSize.replace("sp", "")).floatValue();
-			label.setTextSize(tsize);
+			// The TextView constructor already read the size with its unit (sp, dp, px or a
+			// dimension reference), in pixels.
+			float tsize = label.getTextSize();
+			label.setTextSize(TypedValue.COMPLEX_UNIT_PX, tsize);
 		}
 
 		String textColor = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "textColor");

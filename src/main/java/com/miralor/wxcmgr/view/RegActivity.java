@@ -68,8 +68,9 @@ public class RegActivity extends Activity {
 	 */
 	static void checkAndSubmit(RegActivity activity) {
 		// Checks run in form order and stop at the first failure with a toast. Username needs at
-		// least 4 characters and password at least 6. The confirmation must match, and company,
-		// contact and phone must be non-empty. Values are trimmed first, so "  ab  " counts as 2.
+		// least 4 characters and password at least 6. The confirmation must match, company, contact
+		// and phone must be non-empty, and a city must be selected. Values are trimmed first, so
+		// "  ab  " counts as 2.
 		String username = activity.usernameEdit.getText().toString().trim();
 		if (!username.equals("") && username.length() >= 4) {
 			String password = activity.passwordEdit.getText().toString().trim();
@@ -91,6 +92,8 @@ public class RegActivity extends Activity {
 							String phone = activity.phoneEdit.getText().toString().trim();
 							if (phone.equals("")) {
 								Toast.makeText(activity, "请输入手机号", Toast.LENGTH_SHORT).show();
+							} else if (activity.citySpinner.getSelectedItemPosition() < 0) {
+								Toast.makeText(activity, "请选择省份和城市", Toast.LENGTH_SHORT).show();
 							} else {
 								activity.regInfo = new RegInfo();
 								activity.regInfo.setUsername(username);
@@ -103,8 +106,8 @@ public class RegActivity extends Activity {
 								// same entries in the same order.
 								int provPosition = activity.provSpinner.getSelectedItemPosition();
 								MgrUtilDao dao = MgrUtilDao.getInstance(activity);
-								// Both spinners need a selection here; the no-selection position
-								// -1 is not a valid index.
+								// A city is selected here, so neither position is the
+								// no-selection -1.
 								CityInfo prov = (CityInfo) dao.getProvList().get(provPosition);
 								activity.regInfo.setProv(prov.getCode());
 								int cityPosition = activity.citySpinner.getSelectedItemPosition();

@@ -75,11 +75,12 @@ final class RegTask extends AsyncTask {
 					
 					activity.provList.clear();
 					activity.provList.addAll(dao.getProvStrList());
-					// Needs at least one province. The city list starts from the first province.
-					CityInfo pr = (CityInfo) dao.getProvList().get(0);
-					
+					// The city list starts from the first province, when there is one.
 					activity.cityList.clear();
-					activity.cityList.addAll(dao.getCityStrListByPcode(pr.getCode()));
+					if (dao.getProvList().size() > 0) {
+						CityInfo pr = (CityInfo) dao.getProvList().get(0);
+						activity.cityList.addAll(dao.getCityStrListByPcode(pr.getCode()));
+					}
 					
 					if(activity.provList.size() > 0)
 						activity.provSpinner.setSelection(0, true);

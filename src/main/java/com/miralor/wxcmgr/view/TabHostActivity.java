@@ -53,16 +53,16 @@ public abstract class TabHostActivity extends TabActivity {
 		tabOpenView.setOnClickListener(new TabHostOpenUrlListener(this));
 		
 		// Adds tabCount() tabs. tabName() and tabContent() are called once per tab, so the
-		// subclass decides each tab's tag and intent.
+		// subclass decides each tab's tag, which is also its label, and intent.
 		int count = tabCount();
 		
 		//为TabHost添加标签
 		for (int i=0; i<count; i++) {
 			// 新建一个newTabSpec,newTabSpec(tag),这里使用返回的字符串当tag
 			View view = inflater.inflate(2130903077, null);
-			view.findViewById(2131034226);
 			
 			String tag = tabName();
+			((TextView) view.findViewById(2131034226)).setText(tag);
 			TabHost.TabSpec tabSpec = tabHost.newTabSpec(tag);
 			tabSpec.setIndicator(view);
 		

@@ -5,10 +5,10 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -75,6 +75,9 @@ public class WxtAddUpdateActivity extends Activity {
 	 * 0..2 before a menu choice or picker result reads imageInfos.
 	 */
 	int currentIndex = -1;
+
+	/** Where the camera writes the photo it takes; read back when the camera returns. */
+	Uri captureUri = null;
 
 	/**
 	 * Only one save/load task runs at a time: an unfinished earlier task is cancelled before the
@@ -149,7 +152,7 @@ public class WxtAddUpdateActivity extends Activity {
 			switch (requestCode) {
 			case REQ_CODE_CAPTURE:
 				try {
-					loadImageFromIntent(data);
+					loadImageFromIntent(new Intent(null, captureUri));
 				} catch (Exception ex) {
 					Toast.makeText(this, "从相机获取图片错误," + ex.getMessage(),
 							Toast.LENGTH_SHORT).show();
@@ -181,6 +184,8 @@ public class WxtAddUpdateActivity extends Activity {
 		case 0:// camera
 		{
 			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+			captureUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
 			startActivityForResult(intent,REQ_CODE_CAPTURE);
 		}
 			break;
@@ -193,7 +198,7 @@ public class WxtAddUpdateActivity extends Activity {
 		{
 			ImageInfo1 imageInfo = (ImageInfo1)this.imageInfos.get(currentIndex);
 			imageInfo.setBitmap(null);
-			imageInfo.getBtnImg().setImageBitmap(BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.btn_image_selector)));
+			imageInfo.getBtnImg().setImageResource(R.drawable.btn_image_selector);
 			// After a delete the slot has no bitmap and shows the default button image again.
 			imageInfo.setStatus(2);
 		}

@@ -87,7 +87,7 @@ final class WxtSaveTask extends AsyncTask {
 					activity.finish();
 				}
 			}
-		}else{
+		}else if (str != null){
 			Toast.makeText(activity, "下载微喜帖数据成功", Toast.LENGTH_SHORT)
 			.show();
 			// Copies only the first min(loaded, slots) images into existing slots. Extra loaded

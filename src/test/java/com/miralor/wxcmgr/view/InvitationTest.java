@@ -120,22 +120,24 @@ public class InvitationTest {
 		throw new AssertionError("no menu item " + item);
 	}
 
-	/** Picks a 40x30 PNG from the gallery into slot, through the slot's menu and the activity result. */
-	private static void pick(WxtAddUpdateActivity add, int slot) throws Exception {
+	/** Takes a 40x30 PNG into slot with the camera or from the gallery, through the slot's menu and the activity result. */
+	private static void pick(WxtAddUpdateActivity add, int slot, boolean camera) throws Exception {
 		File png = new File(add.getCacheDir(), "pick" + slot + ".png");
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		Uri uri = Uri.parse("content://twxt.gallery/images/" + slot);
+		((ImageInfo1) add.imageInfos.get(slot)).getBtnImg().performClick();
+		choose(camera ? "拍照" : "相册");
+		Intent req = shadowOf(add).getNextStartedActivity();
+		assertEquals(camera ? MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_GET_CONTENT, req.getAction());
+		// The camera writes to the target it is given and returns no data; the gallery returns its pick.
+		Uri uri = camera ? (Uri) req.getParcelableExtra(MediaStore.EXTRA_OUTPUT) : Uri.parse("content://twxt.gallery/images/" + slot);
+		assertNotNull(uri);
 		RoboCursor c = new RoboCursor();
 		c.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
 		c.setResults(new Object[][] { { png.getPath() } });
 		shadowOf(add.getContentResolver()).setCursor(uri, c);
-		((ImageInfo1) add.imageInfos.get(slot)).getBtnImg().performClick();
-		choose("相册");
-		Intent req = shadowOf(add).getNextStartedActivity();
-		assertEquals(Intent.ACTION_GET_CONTENT, req.getAction());
-		shadowOf(add).receiveResult(req, Activity.RESULT_OK, new Intent().setData(uri));
+		shadowOf(add).receiveResult(req, Activity.RESULT_OK, camera ? null : new Intent().setData(uri));
 	}
 
 	@Test
@@ -184,7 +186,7 @@ public class InvitationTest {
 		add.telEdit.setText("13700000000");
 		add.wineShopEdit.setText("和平饭店");
 		add.addressEdit.setText("南京路");
-		pick(add, 0);
+		pick(add, 0, false);
 		save(add, "添加微喜帖成功");
 		backToList(add, list);
 		assertEquals(1, list.adapter.getCount());
@@ -260,7 +262,7 @@ public class InvitationTest {
 		add.findViewById(R.id.add_wxt_save).performClick();
 		assertEquals("无模板信息，无法添加或修改微喜帖", ShadowToast.getTextOfLatestToast());
 		assertNull(add.updateTask);
-		pick(add, 1);
+		pick(add, 1, true);
 		ImageInfo1 slot = (ImageInfo1) add.imageInfos.get(1);
 		assertNotNull(slot.getBitmap());
 		slot.getBtnImg().performClick();

@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import com.miralor.wxcmgr.R;
 import com.miralor.wxcmgr.Support;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -158,6 +160,30 @@ public class LoginRegTest {
 		assertFalse(r.isFinishing());
 		r.findViewById(R.id.regClose).performClick();
 		assertTrue(r.isFinishing());
+	}
+
+	@Test
+	public void regWithNoProvincesAsksForACity() throws Exception {
+		Support.stopServer();
+		HttpServer none = HttpServer.create(new InetSocketAddress("127.0.0.1", Support.PORT), 0);
+		none.createContext("/", ex -> {
+			byte[] b = "{\"ok\":true,\"cities\":[]}".getBytes("UTF-8");
+			ex.sendResponseHeaders(200, b.length);
+			ex.getResponseBody().write(b);
+			ex.close();
+		});
+		none.start();
+		try {
+			RegActivity r = Robolectric.buildActivity(RegActivity.class).setup().get();
+			waitToast("获得省市信息成功");
+			assertTrue(r.provList.isEmpty() && r.cityList.isEmpty());
+			submit(r, "lr_none", "123456", "123456", "c", "n", "1");
+			assertEquals("请选择省份和城市", ShadowToast.getTextOfLatestToast());
+			assertNull(r.regInfo);
+		} finally {
+			none.stop(0);
+			Support.startServer();
+		}
 	}
 
 	@Test

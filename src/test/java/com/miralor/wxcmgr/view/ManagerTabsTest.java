@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ManagerTabsTest {
 	private static final String[] TABS = { "WxtGroupTab", "MMGroupTab", "FinanceActivity",
 			"RecruitActivity", "MoreActivity", "ExitActivity" };
+	private static final String[] NAMES = { "请柬", "报价", "财务", "招聘", "更多", "退出" };
 	private static final String FINANCE = "http://admin.example/public/mobile/extend.aspx?username=";
 	private Application app;
 	private ManagerTabActivity host;
@@ -60,7 +61,8 @@ public class ManagerTabsTest {
 		assertEquals(TABS.length, host.getTabWidget().getTabCount());
 		for (int i = 0; i < TABS.length; i++) {
 			host.getTabHost().setCurrentTab(i);
-			assertEquals(TABS[i], host.getTabHost().getCurrentTabTag());
+			assertEquals(NAMES[i], host.getTabHost().getCurrentTabTag());
+			assertEquals(NAMES[i], ((TextView) host.getTabWidget().getChildTabViewAt(i).findViewById(R.id.tabIndicatorView)).getText().toString());
 			assertEquals(TABS[i], host.getLocalActivityManager().getCurrentActivity().getClass().getSimpleName());
 		}
 		assertEquals(user, ((TextView) host.findViewById(R.id.tabTitleUsername)).getText().toString());
@@ -74,18 +76,20 @@ public class ManagerTabsTest {
 
 	@Test
 	public void webTabsLoadTheirAddressForTheUser() {
-		assertEquals(FINANCE + user, shadowOf(web("FinanceActivity")).getLastLoadedUrl());
+		assertEquals(FINANCE + user, shadowOf(web("财务")).getLastLoadedUrl());
 		assertEquals("http://admin.service.example/public/mobile/companyserver.aspx?username=" + user,
-				shadowOf(web("RecruitActivity")).getLastLoadedUrl());
-		assertEquals("http://www.store.example/shop?username=" + user, shadowOf(web("MoreActivity")).getLastLoadedUrl());
+				shadowOf(web("招聘")).getLastLoadedUrl());
+		assertEquals("http://www.store.example/shop?username=" + user, shadowOf(web("更多")).getLastLoadedUrl());
 	}
 
 	@Test
 	public void errorPageAndExternalLinks() {
-		WebView v = web("FinanceActivity");
+		WebView v = web("财务");
 		WebViewClient c = shadowOf(v).getWebViewClient();
-		c.onReceivedError(v, WebViewClient.ERROR_HOST_LOOKUP, "x", "mailto:a@b.example");
-		assertEquals(FINANCE + user, shadowOf(v).getLastLoadedUrl());
+		for (String link : new String[] { "mailto:a@b.example", "sms:10086" }) {
+			c.onReceivedError(v, WebViewClient.ERROR_UNSUPPORTED_SCHEME, "x", link);
+			assertEquals(FINANCE + user, shadowOf(v).getLastLoadedUrl());
+		}
 		c.onReceivedError(v, WebViewClient.ERROR_HOST_LOOKUP, "x", FINANCE + user);
 		assertEquals("file:///android_asset/neterror1.html", shadowOf(v).getLastLoadedUrl());
 		while (next() != null) {
@@ -103,7 +107,7 @@ public class ManagerTabsTest {
 
 	@Test
 	public void exitClosesTheHost() {
-		tab("ExitActivity").findViewById(R.id.imgButtonExit).performClick();
+		tab("退出").findViewById(R.id.imgButtonExit).performClick();
 		assertTrue(host.isFinishing());
 	}
 }
