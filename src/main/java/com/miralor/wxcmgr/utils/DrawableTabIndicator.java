@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.miralor.wxcmgr.R;
+
 /**
  * This class is used to make a tab that displays a drawable.
  */
@@ -35,8 +37,8 @@ final class DrawableTabIndicator implements TabIndicator {
 	public View createIndicatorView() {
 		LayoutInflater inflater = (LayoutInflater) this.tabHost.getContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View tabView = inflater.inflate(2130903076, this.tabHost.tabWidget, false);
-		ImageView iconView = (ImageView) tabView.findViewById(2131034225);
+		View tabView = inflater.inflate(R.layout.mytab_indicator, this.tabHost.tabWidget, false);
+		ImageView iconView = (ImageView) tabView.findViewById(R.id.tabIndicatorIcon);
 		iconView.setImageDrawable(this.icon);
 		return tabView;
 	}

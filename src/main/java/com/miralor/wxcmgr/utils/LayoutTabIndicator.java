@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.miralor.wxcmgr.R;
+
 /**
  * This class is used to create a tab indicator that is just a layout.
  */
@@ -24,7 +26,7 @@ final class LayoutTabIndicator implements TabIndicator {
 	public View createIndicatorView() {
 		LayoutInflater inflater = (LayoutInflater) this.tabHost.getContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		return inflater.inflate(2130903076, this.tabHost.tabWidget, false);
+		return inflater.inflate(R.layout.mytab_indicator, this.tabHost.tabWidget, false);
 	}
 
 	@Override

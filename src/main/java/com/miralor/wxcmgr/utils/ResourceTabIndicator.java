@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.miralor.wxcmgr.R;
+
 /**
  * This class is used to make a tab that displays a resource ID.
  */
@@ -36,8 +38,8 @@ final class ResourceTabIndicator implements TabIndicator {
 	public View createIndicatorView() {
 		LayoutInflater inflater = (LayoutInflater) this.tabHost.getContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View tabView = inflater.inflate(2130903076, this.tabHost.tabWidget, false);
-		ImageView iconView = (ImageView) tabView.findViewById(2131034225);
+		View tabView = inflater.inflate(R.layout.mytab_indicator, this.tabHost.tabWidget, false);
+		ImageView iconView = (ImageView) tabView.findViewById(R.id.tabIndicatorIcon);
 		iconView.setImageResource(this.iconResId);
 		this.tabView = tabView;
 		return tabView;
@@ -50,7 +52,7 @@ final class ResourceTabIndicator implements TabIndicator {
 
 	@Override
 	public void setSelected(boolean selected) {
-		ImageView iconView = (ImageView) this.tabView.findViewById(2131034225);
+		ImageView iconView = (ImageView) this.tabView.findViewById(R.id.tabIndicatorIcon);
 		if (selected) {
 			iconView.setImageResource(this.selectedIconResId);
 		} else {

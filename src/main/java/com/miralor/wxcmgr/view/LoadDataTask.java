@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.miralor.wxcmgr.R;
 import com.miralor.wxcmgr.dao.MgrUtilDao;
 import com.miralor.wxcmgr.info.AppInfo;
 
@@ -103,13 +104,13 @@ final class LoadDataTask extends AsyncTask {
 			AppInfo localAppInfo = MgrUtilDao.getInstance(this.activity)
 					.getAppInfo();
 			ImageView localImageView1 = (ImageView) this.activity
-					.findViewById(2131034135);
+					.findViewById(R.id.loadReady);
 			localImageView1.setVisibility(0);
 			ImageView localImageView2 = (ImageView) this.activity
-					.findViewById(2131034134);
+					.findViewById(R.id.loadAppPic);
 			localImageView2.setImageBitmap(localAppInfo.getAppPicBm());
 			ImageView localImageView3 = (ImageView) this.activity
-					.findViewById(2131034136);
+					.findViewById(R.id.loadCompanyLogo);
 			localImageView3.setImageBitmap(localAppInfo.getCompanyLogoBm());
 		}
 		super.onProgressUpdate(paramArrayOfObject);

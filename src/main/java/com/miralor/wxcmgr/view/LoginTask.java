@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.miralor.wxcmgr.R;
 import com.miralor.wxcmgr.dao.MgrUtilDao;
 import com.miralor.wxcmgr.utils.Utils;
 
@@ -73,7 +74,7 @@ final class LoginTask extends AsyncTask {
 				// Cancel still enters the manager's tabs; confirm opens the download link.
 				new AlertDialog.Builder(localLoginActivity1)
 						.setTitle("提示")
-						.setIcon(2130837525)
+						.setIcon(R.drawable.dialog_icon)
 						.setMessage("发现新版本，需要升级后才能使用")
 						.setNegativeButton("取消",
 								new EnterMainClickListener(localLoginActivity1))

@@ -31,8 +31,8 @@ public class MessageActivity extends Activity {
 		// MessageCancelListener.
 		if (progressDialog == null || !progressDialog.isShowing()) {
 			progressDialog = null;
-			progressDialog = ProgressDialog.show(this, getString(2131165224), message, true, true);
-			progressDialog.setIcon(2130837525);
+			progressDialog = ProgressDialog.show(this, getString(R.string.progress_title), message, true, true);
+			progressDialog.setIcon(R.drawable.dialog_icon);
 			progressDialog.setOnCancelListener(new MessageCancelListener(this));
 		}
 	}

@@ -7,6 +7,8 @@ import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.miralor.wxcmgr.R;
+
 final class MessageWebViewClient extends WebViewClient {
 	
 	final MessageActivity activity;
@@ -31,7 +33,7 @@ final class MessageWebViewClient extends WebViewClient {
 			Bitmap paramBitmap) {
 		super.onPageStarted(paramWebView, paramString, paramBitmap);
 		// Every page start, redirects included, shows the progress dialog again.
-		this.activity.showProgress(this.activity.getString(2131165225));
+		this.activity.showProgress(this.activity.getString(R.string.page_loading));
 	}
 
 	public final void onReceivedError(WebView paramWebView, int paramInt,

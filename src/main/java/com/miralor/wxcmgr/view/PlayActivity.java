@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
+import com.miralor.wxcmgr.R;
 import com.miralor.wxcmgr.dao.MgrUtilDao;
 import com.miralor.wxcmgr.info.PhotoInfo;
 import com.miralor.wxcmgr.utils.Rotate3dAnimation;
@@ -115,8 +116,8 @@ public class PlayActivity extends Activity {
 				if (!activity.rotated) {
 					activity.images[0].setVisibility(View.VISIBLE);
 					activity.images[1].setVisibility(View.VISIBLE);
-					activity.flipper.setInAnimation(AnimationUtils.loadAnimation(activity, 2130968581));
-					activity.flipper.setOutAnimation(AnimationUtils.loadAnimation(activity, 2130968582));
+					activity.flipper.setInAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_in));
+					activity.flipper.setOutAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_out));
 					// Shows the current child first, so showNext animates from it to the other
 					// image.
 					activity.flipper.setDisplayedChild(activity.currentIndex);
@@ -175,16 +176,16 @@ public class PlayActivity extends Activity {
 		// Keeps the screen awake while photos play.
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		setContentView(2130903069);
+		setContentView(R.layout.play_layout);
 		
 		try {
 			photoIndex = 0;
 			MgrUtilDao dao = MgrUtilDao.getInstance(this);
 			photoList = dao.queryPhotoList();
 			currentIndex = 0;
-			flipper = (ViewFlipper) findViewById(2131034202);
-			images[0] = (ImageView) findViewById(2131034203);
-			images[1] = (ImageView) findViewById(2131034204);
+			flipper = (ViewFlipper) findViewById(R.id.playFlipper);
+			images[0] = (ImageView) findViewById(R.id.playImage1);
+			images[1] = (ImageView) findViewById(R.id.playImage2);
 			for (int i=0; i<images.length; i++) {
 				images[i].setClickable(true);
 				images[i].setFocusable(true);

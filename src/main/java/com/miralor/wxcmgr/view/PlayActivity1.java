@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
+import com.miralor.wxcmgr.R;
 import com.miralor.wxcmgr.dao.MgrUtilDao;
 import com.miralor.wxcmgr.info.PhotoInfo;
 import com.miralor.wxcmgr.utils.Rotate3dAnimation;
@@ -106,8 +107,8 @@ public class PlayActivity1 extends Activity {
 				}
 				timer = null;
 				flipper.setFlipInterval(intervalMs);
-				flipper.setInAnimation(AnimationUtils.loadAnimation(this, 2130968581));
-				Animation animation = AnimationUtils.loadAnimation(this, 2130968582);
+				flipper.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_in));
+				Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_out);
 				// The listener sits on the out-animation, so it hears about every automatic flip.
 				animation.setAnimationListener(new Play1SecondFlipListener(this));
 				flipper.setOutAnimation(animation);
@@ -169,16 +170,16 @@ public class PlayActivity1 extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN); 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		setContentView(2130903069);
+		setContentView(R.layout.play_layout);
 		
 		try {
 			photoIndex = 0;
 			MgrUtilDao dao = MgrUtilDao.getInstance(this);
 			photoList = dao.queryPhotoList();
 			currentIndex = 0;
-			flipper = (ViewFlipper) findViewById(2131034202);
-			images[0] = (ImageView) findViewById(2131034203);
-			images[1] = (ImageView) findViewById(2131034204);
+			flipper = (ViewFlipper) findViewById(R.id.playFlipper);
+			images[0] = (ImageView) findViewById(R.id.playImage1);
+			images[1] = (ImageView) findViewById(R.id.playImage2);
 			for (int i=0; i<images.length; i++) {
 				images[i].setClickable(true);
 				images[i].setFocusable(true);

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.miralor.wxcmgr.R;
 import com.miralor.wxcmgr.dao.MgrUtilDao;
 import com.miralor.wxcmgr.info.CityInfo;
 import com.miralor.wxcmgr.info.RegInfo;
@@ -24,8 +25,8 @@ import java.util.Vector;
  * 客户注册类
  */
 public class RegActivity extends Activity {
-	MyImageButton confirmButton;
-	MyImageButton backButton;
+	MyImageButton closeButton;
+	MyImageButton submitButton;
 	
 	EditText usernameEdit;
 	EditText passwordEdit;
@@ -132,18 +133,18 @@ public class RegActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2130903071);
+        setContentView(R.layout.reg_layout);
         
-        confirmButton = (MyImageButton) findViewById(2131034217);
-        backButton = (MyImageButton) findViewById(2131034216);
-        usernameEdit = (EditText) findViewById(2131034208);
-        passwordEdit = (EditText) findViewById(2131034209);
-        confirmPasswordEdit = (EditText) findViewById(2131034210);
-        companyEdit = (EditText) findViewById(2131034211);
-        contactEdit = (EditText) findViewById(2131034212);
-        phoneEdit = (EditText) findViewById(2131034213);
-        provSpinner = (Spinner) findViewById(2131034214);
-        citySpinner = (Spinner) findViewById(2131034215);
+        closeButton = (MyImageButton) findViewById(R.id.regClose);
+        submitButton = (MyImageButton) findViewById(R.id.regSubmit);
+        usernameEdit = (EditText) findViewById(R.id.regUsername);
+        passwordEdit = (EditText) findViewById(R.id.regPassword);
+        confirmPasswordEdit = (EditText) findViewById(R.id.regConfirmPassword);
+        companyEdit = (EditText) findViewById(R.id.regCompany);
+        contactEdit = (EditText) findViewById(R.id.regContact);
+        phoneEdit = (EditText) findViewById(R.id.regPhone);
+        provSpinner = (Spinner) findViewById(R.id.regProvSpinner);
+        citySpinner = (Spinner) findViewById(R.id.regCitySpinner);
         
         // The adapters wrap these same lists, so entries added to them later appear once the
         // adapter is notified.
@@ -161,9 +162,9 @@ public class RegActivity extends Activity {
         citySpinner.setOnItemSelectedListener(new RegItemSelectedListener(this));
         citySpinner.setVisibility(View.VISIBLE);
         
-        confirmButton.setOnClickListener(new RegCloseClickListener(this));
-        backButton.setOnClickListener(new RegSubmitClickListener(this));
-        findViewById(2131034205).setOnClickListener(new RegHideKeyboardClickListener(this));
+        closeButton.setOnClickListener(new RegCloseClickListener(this));
+        submitButton.setOnClickListener(new RegSubmitClickListener(this));
+        findViewById(R.id.regRootLayout).setOnClickListener(new RegHideKeyboardClickListener(this));
         
 		// Loads start-up data as soon as the form is built, behind the progress dialog.
 		runTask(1);

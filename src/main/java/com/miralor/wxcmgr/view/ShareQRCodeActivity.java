@@ -6,6 +6,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.miralor.wxcmgr.R;
 import com.miralor.wxcmgr.dao.MgrUtilDao;
 
 /**
@@ -17,11 +18,11 @@ public class ShareQRCodeActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903072);
+		setContentView(R.layout.share_qrcode_layout);
 		// Any failure while reading the app info or its bitmap shows a toast and leaves the image
 		// unset. Tapping the image runs ShareQRCodeCloseListener.
 		try {
-			ImageView iv = (ImageView) findViewById(2131034219);
+			ImageView iv = (ImageView) findViewById(R.id.qrcodeImage);
 			MgrUtilDao dao = MgrUtilDao.getInstance(this);
 			iv.setImageBitmap(dao.getAppInfo().getQRCodeBm());
 			iv.setOnClickListener(new ShareQRCodeCloseListener(ShareQRCodeActivity.this));

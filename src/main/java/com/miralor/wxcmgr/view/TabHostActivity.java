@@ -32,24 +32,24 @@ public abstract class TabHostActivity extends TabActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
 		// 设置自定义的主题
-		setTheme(2131230723);
+		setTheme(R.style.tab_host_theme);
 
 		// 设置自定义的布局文件
-		setContentView(2130903075);
+		setContentView(R.layout.tab_host_layout);
 		
 		inflater = getLayoutInflater();
 		tabHost = getTabHost();
 		tabWidget = getTabWidget();
 		
 		// 自定义的标题
-		LinearLayout titleLayout = (LinearLayout) findViewById(2131034224);
+		LinearLayout titleLayout = (LinearLayout) findViewById(R.id.tabTitleLayout);
 		inflater.inflate(R.layout.tab_title, titleLayout);
-		titleView = (TextView) titleLayout.findViewById(2131034230);
+		titleView = (TextView) titleLayout.findViewById(R.id.tabTitleUsername);
 		MgrUtilDao dao = MgrUtilDao.getInstance(this);
 		// The title shows the stored username.
 		titleView.setText(dao.getUsername());
 		
-		TextView tabOpenView = (TextView) titleLayout.findViewById(2131034228);
+		TextView tabOpenView = (TextView) titleLayout.findViewById(R.id.tabTitleLink);
 		tabOpenView.setOnClickListener(new TabHostOpenUrlListener(this));
 		
 		// Adds tabCount() tabs. tabName() and tabContent() are called once per tab, so the
@@ -59,10 +59,10 @@ public abstract class TabHostActivity extends TabActivity {
 		//为TabHost添加标签
 		for (int i=0; i<count; i++) {
 			// 新建一个newTabSpec,newTabSpec(tag),这里使用返回的字符串当tag
-			View view = inflater.inflate(2130903077, null);
+			View view = inflater.inflate(R.layout.tab_indicator, null);
 			
 			String tag = tabName();
-			((TextView) view.findViewById(2131034226)).setText(tag);
+			((TextView) view.findViewById(R.id.tabIndicatorView)).setText(tag);
 			TabHost.TabSpec tabSpec = tabHost.newTabSpec(tag);
 			tabSpec.setIndicator(view);
 		
