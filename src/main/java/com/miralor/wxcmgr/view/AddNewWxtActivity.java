@@ -15,14 +15,13 @@ import com.miralor.wxcmgr.R;
  */
 public class AddNewWxtActivity extends Activity{
     MyImageButton photoButton;
-    AddNewWxtCheckTask pickerHandler = null;
+    AddNewWxtCheckTask checkTask = null;
     public static final int REQ_CODE_CAPTURE = 0;
     public static final int REQ_CODE_IMAGE = 1;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        getContentResolver();
     }
 
     /**
@@ -36,7 +35,6 @@ public class AddNewWxtActivity extends Activity{
     @Override
     public boolean onContextItemSelected(
             MenuItem item) {
-        item.getItemId();
         // Menu item ids are matched against REQ_CODE_CAPTURE and REQ_CODE_IMAGE. The menu must use
         // ids 0 and 1, and any other id starts nothing.
         switch (item.getItemId()) {

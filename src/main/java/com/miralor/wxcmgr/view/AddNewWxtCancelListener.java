@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.DialogInterface.OnCancelListener;
 
 /**
- * Cancels the picker task and leaves the screen. It does nothing when pickerHandler is null.
+ * Cancels the picker task and leaves the screen. It does nothing when checkTask is null.
  */
 final class AddNewWxtCancelListener implements OnCancelListener {
 	final AddNewWxtActivity activity;
@@ -14,9 +14,9 @@ final class AddNewWxtCancelListener implements OnCancelListener {
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
-		if(activity.pickerHandler != null){
-			activity.pickerHandler.cancel(true);
+	public void onCancel(DialogInterface dialog) {
+		if(activity.checkTask != null){
+			activity.checkTask.cancel(true);
 			activity.onBackPressed();
 		}
 	}

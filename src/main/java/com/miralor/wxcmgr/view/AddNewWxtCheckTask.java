@@ -13,8 +13,8 @@ final class AddNewWxtCheckTask extends AsyncTask {
 	final AddNewWxtActivity activity;
 	private Context context;
 	
-	public AddNewWxtCheckTask(AddNewWxtActivity nwxt, Context context) {
-		this.activity = nwxt;
+	public AddNewWxtCheckTask(AddNewWxtActivity activity, Context context) {
+		this.activity = activity;
 		this.context = context;
 	}
 
@@ -32,7 +32,7 @@ final class AddNewWxtCheckTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] arg0) {
+	protected Object doInBackground(Object[] params) {
 		return executeTask();
 	}
 

@@ -101,7 +101,6 @@ public class MessageActivity extends Activity {
 	/* 上下文监听事件*/
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {		   
-		item.getMenuInfo();
 		// Ids 0 reload the current page and 1 return to the url passed to init.
 		switch (item.getItemId()) {					 
 		   case 0: 		   

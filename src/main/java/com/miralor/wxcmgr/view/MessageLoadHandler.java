@@ -16,8 +16,8 @@ final class MessageLoadHandler extends Handler {
 		case 0:
 			// msg.obj must be an Integer. A 200 or 301 loads the activity's url, and any other
 			// code loads the bundled error page.
-			int n = (Integer) msg.obj;
-			if (n == 200 || n == 301)
+			int status = (Integer) msg.obj;
+			if (status == 200 || status == 301)
 				this.activity.webView.loadUrl(this.activity.url);
 			else
 				this.activity.webView.loadUrl("file:///android_asset/neterror1.html");

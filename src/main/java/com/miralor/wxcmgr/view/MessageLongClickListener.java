@@ -13,8 +13,8 @@ final class MessageLongClickListener implements View.OnLongClickListener {
 	/**
 	 * A long press opens the view's context menu; returning true consumes the event, so it opens once.
 	 */
-	public final boolean onLongClick(View paramView) {
-		paramView.showContextMenu();
+	public final boolean onLongClick(View view) {
+		view.showContextMenu();
 		return true;
 	}
 

@@ -15,9 +15,9 @@ final class MessageReloadRunnable implements Runnable {
 	 * error page.
 	 */
 	public final void run() {
-		Message localMessage = new Message();
-		localMessage.what = 0;
-		localMessage.obj = Integer.valueOf(200);
-		this.activity.handler.sendMessage(localMessage);
+		Message msg = new Message();
+		msg.what = 0;
+		msg.obj = Integer.valueOf(200);
+		this.activity.handler.sendMessage(msg);
 	}
 }

@@ -11,10 +11,10 @@ final class MessageWebChromeClient extends WebChromeClient {
 		this.activity = messageActivity;
 	}
 
-	public final void onProgressChanged(WebView paramWebView,
-			int paramInt) {
+	public final void onProgressChanged(WebView view,
+			int newProgress) {
 		// Progress arrives as 0 to 100, and the window progress bar takes 0 to 10000, so 45
 		// becomes 4500.
-		this.activity.setProgress(paramInt * 100);
+		this.activity.setProgress(newProgress * 100);
 	}
 }

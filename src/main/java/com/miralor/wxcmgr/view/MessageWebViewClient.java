@@ -18,7 +18,7 @@ final class MessageWebViewClient extends WebViewClient {
 		this.activity = messageActivity;
 	}
 
-	public final void onPageFinished(WebView paramWebView, String paramString) {
+	public final void onPageFinished(WebView view, String url) {
 		Log.d("webutil", "onPageFinished");
 		// onPageLoaded runs only when the progress dialog was showing, so a second finish for the
 		// same page does not repeat it.
@@ -26,47 +26,47 @@ final class MessageWebViewClient extends WebViewClient {
 			this.activity.progressDialog.dismiss();
 			this.activity.onPageLoaded();
 		}
-		super.onPageFinished(paramWebView, paramString);
+		super.onPageFinished(view, url);
 	}
 
-	public final void onPageStarted(WebView paramWebView, String paramString,
-			Bitmap paramBitmap) {
-		super.onPageStarted(paramWebView, paramString, paramBitmap);
+	public final void onPageStarted(WebView view, String url,
+			Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
 		// Every page start, redirects included, shows the progress dialog again.
 		this.activity.showProgress(this.activity.getString(R.string.page_loading));
 	}
 
-	public final void onReceivedError(WebView paramWebView, int paramInt,
-			String paramString1, String paramString2) {
-		Log.d("webutil", "errorCode=" + paramInt + ", description="
-				+ paramString1);
+	public final void onReceivedError(WebView view, int errorCode,
+			String description, String failingUrl) {
+		Log.d("webutil", "errorCode=" + errorCode + ", description="
+				+ description);
 		// Errors for mailto, geo, tel and sms addresses are ignored. Any other error swaps in the
 		// bundled error page, then clears cache and history.
-		if ((paramString2.startsWith("mailto:"))
-				|| (paramString2.startsWith("geo:"))
-				|| (paramString2.startsWith("tel:"))
-				|| (paramString2.startsWith("sms:")))
+		if ((failingUrl.startsWith("mailto:"))
+				|| (failingUrl.startsWith("geo:"))
+				|| (failingUrl.startsWith("tel:"))
+				|| (failingUrl.startsWith("sms:")))
 			return;
-		paramWebView.loadUrl("file:///android_asset/neterror1.html");
-		paramWebView.clearCache(true);
-		paramWebView.clearHistory();
-		super.onReceivedError(paramWebView, paramInt, paramString1,
-				paramString2);
+		view.loadUrl("file:///android_asset/neterror1.html");
+		view.clearCache(true);
+		view.clearHistory();
+		super.onReceivedError(view, errorCode, description,
+				failingUrl);
 	}
 
-	public final boolean shouldOverrideUrlLoading(WebView paramWebView,
-			String paramString) {
+	public final boolean shouldOverrideUrlLoading(WebView view,
+			String url) {
 		// Every URL is first loaded in this WebView. The four external schemes are then handed to
 		// a VIEW intent and the load is stopped.
-		paramWebView.loadUrl(paramString);
-		if ((paramString.startsWith("mailto:"))
-				|| (paramString.startsWith("geo:"))
-				|| (paramString.startsWith("tel:"))
-				|| (paramString.startsWith("sms:"))) {
-			Intent localIntent = new Intent("android.intent.action.VIEW",
-					Uri.parse(paramString));
-			this.activity.startActivity(localIntent);
-			paramWebView.stopLoading();
+		view.loadUrl(url);
+		if ((url.startsWith("mailto:"))
+				|| (url.startsWith("geo:"))
+				|| (url.startsWith("tel:"))
+				|| (url.startsWith("sms:"))) {
+			Intent intent = new Intent("android.intent.action.VIEW",
+					Uri.parse(url));
+			this.activity.startActivity(intent);
+			view.stopLoading();
 		}
 		// Returning true keeps the WebView from handling the URL itself.
 		return true;

@@ -30,7 +30,6 @@ public class MoreActivity extends MessageActivity {
 	/* 上下文监听事件*/
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {		   
-		item.getMenuInfo();
 		// Numbering differs from the parent: 0 reloads, 1 shares the store link as an HTML anchor,
 		// 2 loads the store url again.
 		switch (item.getItemId()) {					 

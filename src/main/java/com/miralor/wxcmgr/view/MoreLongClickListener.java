@@ -14,8 +14,8 @@ final class MoreLongClickListener implements View.OnLongClickListener {
 	 * A long press opens the view's context menu; returning true consumes the event, so it opens once.
 	 */
 	public final boolean onLongClick(
-			View paramView) {
-		paramView.showContextMenu();
+			View view) {
+		view.showContextMenu();
 		return true;
 	}
 }

@@ -13,18 +13,18 @@ import com.miralor.wxcmgr.info.CityInfo;
 final class ProvinceSelectListener implements OnItemSelectedListener {
 	final RegActivity activity;
 
-	ProvinceSelectListener(RegActivity task) {
-		this.activity = task;
+	ProvinceSelectListener(RegActivity activity) {
+		this.activity = activity;
 	}
 	
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
 		MgrUtilDao dao = MgrUtilDao.getInstance(activity);
 		// position indexes getProvList, so the spinner must list provinces in that same order.
-		CityInfo pr = (CityInfo) dao.getProvList().get(position);
+		CityInfo province = (CityInfo) dao.getProvList().get(position);
 		
 		activity.cityList.clear();
-		activity.cityList.addAll(dao.getCityStrListByPcode(pr.getCode()));
+		activity.cityList.addAll(dao.getCityStrListByPcode(province.getCode()));
 		
 		// The selection resets to the first city of the newly chosen province.
 		if(activity.cityList.size() > 0)
@@ -35,7 +35,7 @@ final class ProvinceSelectListener implements OnItemSelectedListener {
 	}
 
 	
-	public void onNothingSelected(AdapterView arg0) {
+	public void onNothingSelected(AdapterView parent) {
 	}
 	
 }

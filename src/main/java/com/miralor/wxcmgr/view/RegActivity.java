@@ -115,7 +115,7 @@ public class RegActivity extends Activity {
 								CityInfo city = (CityInfo) dao.getCityListByPcode(prov.getCode())
 										.get(cityPosition);
 								activity.regInfo.setCity(city.getCode());
-								activity.runTask(0);
+								activity.runTask(RegTask.TASK_TYPE_UPDATE);
 							}
 						}
 					}
@@ -167,7 +167,7 @@ public class RegActivity extends Activity {
         findViewById(R.id.regRootLayout).setOnClickListener(new RegHideKeyboardClickListener(this));
         
 		// Loads start-up data as soon as the form is built, behind the progress dialog.
-		runTask(1);
+		runTask(RegTask.TASK_TYPE_LOAD);
     }
     
 	@Override

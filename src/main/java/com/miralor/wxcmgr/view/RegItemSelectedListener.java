@@ -14,10 +14,10 @@ final class RegItemSelectedListener implements AdapterView.OnItemSelectedListene
 	/**
 	 * Selection changes are ignored, since both callbacks are empty.
 	 */
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 	}
 
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 }

@@ -17,10 +17,10 @@ final class RegTask extends AsyncTask {
 	public static final int TASK_TYPE_LOAD = 1;
 	final RegActivity activity;
 	private Context context;
-	private int taskType = 0;
+	private int taskType = TASK_TYPE_UPDATE;
 
-	public RegTask(RegActivity reg, Context context) {
-		this.activity = reg;
+	public RegTask(RegActivity activity, Context context) {
+		this.activity = activity;
 		this.context = context;
 	}
 
@@ -48,7 +48,7 @@ final class RegTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] arg0) {
+	protected Object doInBackground(Object[] params) {
 		return executeTask();
 	}
 
@@ -78,8 +78,8 @@ final class RegTask extends AsyncTask {
 					// The city list starts from the first province, when there is one.
 					activity.cityList.clear();
 					if (dao.getProvList().size() > 0) {
-						CityInfo pr = (CityInfo) dao.getProvList().get(0);
-						activity.cityList.addAll(dao.getCityStrListByPcode(pr.getCode()));
+						CityInfo province = (CityInfo) dao.getProvList().get(0);
+						activity.cityList.addAll(dao.getCityStrListByPcode(province.getCode()));
 					}
 					
 					if(activity.provList.size() > 0)

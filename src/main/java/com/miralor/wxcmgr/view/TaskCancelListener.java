@@ -4,19 +4,19 @@ import android.content.DialogInterface;
 
 final class TaskCancelListener implements DialogInterface.OnCancelListener
 {
-  final MMCListActivity m_context;
+  final MMCListActivity activity;
   
-  TaskCancelListener(MMCListActivity paramMMCListActivity)
+  TaskCancelListener(MMCListActivity activity)
   {
-    this.m_context = paramMMCListActivity;
+    this.activity = activity;
   }
   
-  public final void onCancel(DialogInterface paramDialogInterface)
+  public final void onCancel(DialogInterface dialog)
   {
     // Cancelling the progress dialog also cancels the running load. cancel(true) may interrupt the
     // worker thread.
-    if (this.m_context.loadTask != null) {
-      this.m_context.loadTask.cancel(true);
+    if (this.activity.loadTask != null) {
+      this.activity.loadTask.cancel(true);
     }
   }
 }

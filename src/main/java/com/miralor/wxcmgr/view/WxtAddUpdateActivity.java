@@ -101,17 +101,16 @@ public class WxtAddUpdateActivity extends Activity {
 	 * shown as a toast. A null cursor leaves the slot unchanged.
 	 */
 	private void loadImageFromIntent(Intent data) {
-		getContentResolver();
 		Uri originalUri = data.getData();
 		Cursor cursor = this.managedQuery(originalUri,
 				new String[] { MediaStore.Images.Media.DATA },
 				null, null, null);
 
 		if (cursor != null) {
-			int column_index = cursor
+			int columnIndex = cursor
 					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 			cursor.moveToFirst();
-			String filePath = cursor.getString(column_index);
+			String filePath = cursor.getString(columnIndex);
 
 			// From API 14 on, a cursor from managedQuery is left for the activity to close. A
 			// parse failure of the SDK string is ignored.
@@ -131,7 +130,7 @@ public class WxtAddUpdateActivity extends Activity {
 			imageInfo.getBtnImg().setImageBitmap(bitmap);
 			// Status 1 marks the slot as holding a newly picked image. Status 2 is the empty state
 			// also set in onCreate.
-			imageInfo.setStatus(1);
+			imageInfo.setStatus(ImageInfo1.STATUS_IMAGE);
 			// The name is the current millisecond count plus ".png", so two picks in the same
 			// millisecond get the same name.
 			imageInfo.setImageName(System.currentTimeMillis() + ".png");
@@ -139,7 +138,7 @@ public class WxtAddUpdateActivity extends Activity {
 	}
 
 	static void startSaveTask(WxtAddUpdateActivity activity) {
-		activity.startUpdateTask(0);
+		activity.startUpdateTask(WxtSaveTask.TASK_TYPE_UPDATE);
 	}
 
 	@Override
@@ -200,7 +199,7 @@ public class WxtAddUpdateActivity extends Activity {
 			imageInfo.setBitmap(null);
 			imageInfo.getBtnImg().setImageResource(R.drawable.btn_image_selector);
 			// After a delete the slot has no bitmap and shows the default button image again.
-			imageInfo.setStatus(2);
+			imageInfo.setStatus(ImageInfo1.STATUS_READY);
 		}
 			break;
 		default:
@@ -226,7 +225,7 @@ public class WxtAddUpdateActivity extends Activity {
 		// 初始化图片
 		for (int i = 0; i < 3; i++) {
 			ImageInfo1 imageInfo = new ImageInfo1();
-			imageInfo.setStatus(2);
+			imageInfo.setStatus(ImageInfo1.STATUS_READY);
 			imageInfos.add(imageInfo);
 		}
 
@@ -312,7 +311,7 @@ public class WxtAddUpdateActivity extends Activity {
 				saveBtn.setBackgroundResource(R.drawable.add_wxt_update_selector);
 				// Loading for an existing record runs in the background behind the progress
 				// dialog.
-				startUpdateTask(1);
+				startUpdateTask(WxtSaveTask.TASK_TYPE_LOAD);
 			}
 		}
 	}
@@ -327,16 +326,16 @@ public class WxtAddUpdateActivity extends Activity {
 			pdialog.setOnCancelListener(new WxtLoadCancelListener(this));
 			dialog = pdialog;
 		} else if (id == 2) {
-			Calendar localCalendar1 = Calendar.getInstance();
-			// Fields 1, 2 and 5 are YEAR, MONTH (0-based, as the picker expects) and DAY_OF_MONTH.
+			Calendar calendar = Calendar.getInstance();
+			// MONTH is 0-based, as the picker expects.
 			dialog = new DatePickerDialog(this, this.dateListener,
-					localCalendar1.get(1), localCalendar1.get(2),
-					localCalendar1.get(5));
+					calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+					calendar.get(Calendar.DAY_OF_MONTH));
 		} else if (id == 3) {
-			Calendar localCalendar = Calendar.getInstance();
+			Calendar calendar = Calendar.getInstance();
 			// TimePickerDialog expects the hour of day (0-23)
 			dialog = new TimePickerDialog(this, this.timeListener,
-					localCalendar.get(11), localCalendar.get(12), false);
+					calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
 		} else {
 			dialog = super.onCreateDialog(id);
 		}

@@ -56,7 +56,7 @@ public class WxtGroupTab extends ActivityGroup {
 		// group's content.
 		Window sub = group.getLocalActivityManager().startActivity(
 				"WxtListActivity", intent);
-		View localView = sub.getDecorView();
-		group.setContentView(localView);
+		View decorView = sub.getDecorView();
+		group.setContentView(decorView);
 	}
 }

@@ -20,11 +20,11 @@ final class WxtImageContextMenuListener implements OnCreateContextMenuListener {
 		
 		// The button is found by view id. If none matches, slot 0 is used.
 		activity.currentIndex = 0;
-		ImageInfo1 ii = null;
+		ImageInfo1 imageInfo = null;
 		for(int i=0;i<activity.imageInfos.size();i++){
-			ii = (ImageInfo1)activity.imageInfos.get(i);
+			imageInfo = (ImageInfo1)activity.imageInfos.get(i);
 			
-			if(v.getId() == ii.getBtnImg().getId()){
+			if(v.getId() == imageInfo.getBtnImg().getId()){
 				activity.currentIndex = i;
 				break;
 			}
@@ -34,12 +34,12 @@ final class WxtImageContextMenuListener implements OnCreateContextMenuListener {
 		
 		// currentIndex stays on the activity so the chosen item applies to this image slot.
 		ImageInfo1 info = (ImageInfo1)activity.imageInfos.get(activity.currentIndex);
-		// status 2 offers taking a photo or picking one, status 1 offers deleting it
-		if(info.getStatus() == 2){
+		// an empty slot offers taking a photo or picking one, a slot with an image offers deleting it
+		if(info.getStatus() == ImageInfo1.STATUS_READY){
 			// Item ids 0, 1 and 2 must match the activity's menu selection handling.
 			menu.add(0, 0, 0, "拍照");
 			menu.add(0, 1, 0, "相册");
-		}else if(info.getStatus() == 1){
+		}else if(info.getStatus() == ImageInfo1.STATUS_IMAGE){
 			menu.add(0, 2, 0, "删除");
 		}
 	}

@@ -39,7 +39,7 @@ public class WxtListActivity extends Activity implements
 
 	int page = 1;
 	int offset = 0;
-	int flags = 0;
+	int visibleCount = 0;
 	Button loadMoreButton;
 
 	List wxtList = new Vector();
@@ -80,12 +80,12 @@ public class WxtListActivity extends Activity implements
 	public void onBackPressed() {
 	}
 
-	public boolean onContextItemSelected(MenuItem paramMenuItem) {
-		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) paramMenuItem
+	public boolean onContextItemSelected(MenuItem item) {
+		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item
 				.getMenuInfo();
 		// The position indexes wxtList directly.
 		int position = info.position;
-		switch (paramMenuItem.getItemId()) {
+		switch (item.getItemId()) {
 		case 0:// 复制
 		{
 			WxtInfo wxtInfo = (WxtInfo) wxtList.get(position);
@@ -130,7 +130,7 @@ public class WxtListActivity extends Activity implements
 		default:
 			break;
 		}
-		return super.onContextItemSelected(paramMenuItem);
+		return super.onContextItemSelected(item);
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -140,9 +140,9 @@ public class WxtListActivity extends Activity implements
 		page = 1;
 
 		LayoutInflater inflater = getLayoutInflater();
-		View localView = inflater.inflate(R.layout.loadmore, null);
+		View footerView = inflater.inflate(R.layout.loadmore, null);
 
-		this.loadMoreButton = ((Button) localView
+		this.loadMoreButton = ((Button) footerView
 				.findViewById(R.id.buttonLoadMore));
 		loadMoreButton.setOnClickListener(new WxtListLoadClickListener(this));
 
@@ -151,7 +151,7 @@ public class WxtListActivity extends Activity implements
 		this.listView = ((ListView) findViewById(R.id.wxt_listview));
 		// The footer is added before setAdapter, because older ListView versions do not allow
 		// adding it afterwards.
-		this.listView.addFooterView(localView);
+		this.listView.addFooterView(footerView);
 		this.listView.setAdapter(this.adapter);
 		this.listView.setOnScrollListener(new WxtListScrollListener(this));
 		this.listView.setOnItemClickListener(new WxtListItemClickListener(this));
@@ -223,11 +223,11 @@ public class WxtListAdapter extends BaseAdapter
   private Context context;
   private LayoutInflater inflater;
   
-  public WxtListAdapter(WxtListActivity paramActivity, Context paramContext)
+  public WxtListAdapter(WxtListActivity activity, Context context)
   {
-    this.activity = paramActivity;
-    this.context = paramContext;
-    this.inflater = ((LayoutInflater)paramActivity.getSystemService("layout_inflater"));
+    this.activity = activity;
+    this.context = context;
+    this.inflater = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
   
   public int getCount()
@@ -235,15 +235,15 @@ public class WxtListAdapter extends BaseAdapter
     return activity.wxtList.size();
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return activity.wxtList.get(paramInt);
+    return activity.wxtList.get(position);
   }
   
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // The row id is simply the position.
-    return paramInt;
+    return position;
   }
   
   public View getView(int position, View convertView, ViewGroup parent)

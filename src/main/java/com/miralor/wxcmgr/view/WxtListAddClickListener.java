@@ -15,11 +15,11 @@ final class WxtListAddClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The extras are empty, so the new screen starts with no existing record.
-		Intent in = new Intent(activity,WxtAddUpdateActivity.class);
+		Intent intent = new Intent(activity,WxtAddUpdateActivity.class);
 		Bundle extras = new Bundle();
-		in.putExtras(extras);
+		intent.putExtras(extras);
 		// Started through the parent so the result goes there. This requires the activity to be
 		// embedded.
-		activity.getParent().startActivityForResult(in, 0);
+		activity.getParent().startActivityForResult(intent, WxtListActivity.REQ_CODE_ADDUPDATE);
 	}
 }

@@ -14,7 +14,7 @@ final class WxtListCancelListener implements OnCancelListener {
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		if(activity.loadTask != null){
 			activity.loadTask.cancel(true);
 			activity.onBackPressed();

@@ -13,7 +13,7 @@ final class WxtListHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// Message 0 restarts paging at page 1 and reloads.
-		if(msg.what == 0){
+		if(msg.what == WxtListActivity.MSG_LOADDATA){
 			activity.page = 1;
 			activity.loadWxtList();
 		}

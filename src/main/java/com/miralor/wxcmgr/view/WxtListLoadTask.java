@@ -18,8 +18,8 @@ final class WxtListLoadTask extends AsyncTask {
 	/** The loaded list, handed to the screen on the UI thread in onPostExecute. */
 	private List list;
 	
-	public WxtListLoadTask(WxtListActivity news, Context context) {
-		this.activity = news;
+	public WxtListLoadTask(WxtListActivity activity, Context context) {
+		this.activity = activity;
 		this.context = context;
 	}
 
@@ -44,7 +44,7 @@ final class WxtListLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] arg0) {
+	protected Object doInBackground(Object[] params) {
 		return executeTask();
 	}
 
@@ -59,9 +59,9 @@ final class WxtListLoadTask extends AsyncTask {
 		activity.dismissDialog(1);
 		if (str != null) {
 			activity.wxtList = list;
-			// offset-flags+1 is the first visible row. For example, offset 10 and flags 6 restore
+			// offset-visibleCount+1 is the first visible row: offset 10 and visibleCount 6 restore
 			// row 5.
-			activity.listView.setSelection(activity.offset-activity.flags+1);
+			activity.listView.setSelection(activity.offset-activity.visibleCount+1);
 			activity.loadMoreButton.setText("加载更多...");
 			// page advances only after success, so a failed page is retried next time.
 			activity.page ++;

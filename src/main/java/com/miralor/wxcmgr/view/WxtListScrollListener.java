@@ -16,7 +16,7 @@ final class WxtListScrollListener implements OnScrollListener {
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		activity.flags = visibleItemCount;
+		activity.visibleCount = visibleItemCount;
 		// offset is the list index of the last visible row.
 		activity.offset = firstVisibleItem + visibleItemCount - 1;
 	}

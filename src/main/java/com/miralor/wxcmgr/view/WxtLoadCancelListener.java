@@ -14,7 +14,7 @@ final class WxtLoadCancelListener implements OnCancelListener {
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		if(activity.updateTask != null){
 			activity.updateTask.cancel(true);
 		}

@@ -14,8 +14,8 @@ import java.util.List;
 final class WxtMidSelectListener implements OnItemSelectedListener {
 	final WxtAddUpdateActivity activity;
 
-	WxtMidSelectListener(WxtAddUpdateActivity task) {
-		this.activity = task;
+	WxtMidSelectListener(WxtAddUpdateActivity activity) {
+		this.activity = activity;
 	}
 
 	
@@ -28,7 +28,7 @@ final class WxtMidSelectListener implements OnItemSelectedListener {
 	}
 
 	
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 	
 }

@@ -68,9 +68,9 @@ final class WxtSaveClickListener implements OnClickListener {
 			return;
 		}
 
-		MgrUtilDao umd = MgrUtilDao.getInstance(activity);
+		MgrUtilDao dao = MgrUtilDao.getInstance(activity);
 
-		List list = umd.getWxtMidList();
+		List list = dao.getWxtMidList();
 		if(list == null){
 			Toast.makeText(activity, "无模板信息，无法添加或修改微喜帖", Toast.LENGTH_SHORT).show();
 			return;
@@ -99,7 +99,7 @@ final class WxtSaveClickListener implements OnClickListener {
 		// If parsing fails, d keeps the current time.
 		try {
 			d = sdf.parse(date+" "+time);
-		} catch (Exception el) {}
+		} catch (Exception e) {}
 		
 		activity.wxtInfo.setTime(d);
 		

@@ -21,14 +21,14 @@ final class WxtSaveTask extends AsyncTask {
 	public static final int TASK_TYPE_LOAD = 1;
 	final WxtAddUpdateActivity activity;
 	private Context context;
-	private int taskType = 0;
+	private int taskType = TASK_TYPE_UPDATE;
 	/**
 	 * Starts empty, so the copy loop does nothing unless a load has replaced this list.
 	 */
 	private List imageList = new Vector();
 	
-	public WxtSaveTask(WxtAddUpdateActivity wxt, Context context) {
-		this.activity = wxt;
+	public WxtSaveTask(WxtAddUpdateActivity activity, Context context) {
+		this.activity = activity;
 		this.context = context;
 	}
 
@@ -41,9 +41,7 @@ final class WxtSaveTask extends AsyncTask {
 				dao.addUpdateWxtInfo(activity.wxtInfo, activity.imageInfos);
 			}else{
 				// The load path requires a non-null wxtInfo with its id set.
-				List list = dao.queryWxtImageListById(activity.wxtInfo.getId());
-				
-				imageList = list;
+				imageList = dao.queryWxtImageListById(activity.wxtInfo.getId());
 			}
 			result = "";
 
@@ -55,7 +53,7 @@ final class WxtSaveTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] arg0) {
+	protected Object doInBackground(Object[] params) {
 		return executeTask();
 	}
 
@@ -94,10 +92,10 @@ final class WxtSaveTask extends AsyncTask {
 			// images are ignored, and slots beyond the loaded count are left unchanged.
 			for(int i=0;i<imageList.size();i++){
 				if(i < activity.imageInfos.size()){
-					ImageInfo1 ii = (ImageInfo1)imageList.get(i);
-					ImageInfo1 ii2 = (ImageInfo1)activity.imageInfos.get(i);
+					ImageInfo1 loaded = (ImageInfo1)imageList.get(i);
+					ImageInfo1 slot = (ImageInfo1)activity.imageInfos.get(i);
 
-					ii2.copy(ii);
+					slot.copy(loaded);
 				}
 			}
 		}
