@@ -20,7 +20,7 @@ final class FactoryTabContent implements TabContent {
 	 */
 	public FactoryTabContent(MyTabHost tabHost, CharSequence tag,
 			MyTabHost.TabContentFactory contentFactory) {
-		this.tabHost1 = tabHost;
+		this.tabHost = tabHost;
 		this.tag = tag;
 		this.contentFactory = contentFactory;
 	}
@@ -41,5 +41,5 @@ final class FactoryTabContent implements TabContent {
 	private MyTabHost.TabContentFactory contentFactory;
 	private View contentView;
 
-	final MyTabHost tabHost1;
+	final MyTabHost tabHost;
 }

@@ -7,10 +7,10 @@ import android.view.View;
 // focus onto the tab content and is dispatched there.
 final class TabHostKeyListener implements View.OnKeyListener {
 	public TabHostKeyListener(MyTabHost tabHost) {
-		this.tabHost2 = tabHost;
+		this.tabHost = tabHost;
 	}
 
-	final MyTabHost tabHost2;
+	final MyTabHost tabHost;
 
 	public final boolean onKey(View view, int keyCode, KeyEvent event) {
 		switch (keyCode) {
@@ -22,8 +22,8 @@ final class TabHostKeyListener implements View.OnKeyListener {
 		case KeyEvent.KEYCODE_ENTER:
 			return false;
 		default:
-			tabHost2.tabContent.requestFocus(View.FOCUS_FORWARD);
-			return tabHost2.tabContent.dispatchKeyEvent(event);
+			tabHost.tabContent.requestFocus(View.FOCUS_FORWARD);
+			return tabHost.tabContent.dispatchKeyEvent(event);
 		}
 	}
 	

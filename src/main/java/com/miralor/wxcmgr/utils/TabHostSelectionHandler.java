@@ -1,5 +1,7 @@
 package com.miralor.wxcmgr.utils;
 
+import android.view.View;
+
 	/**
 	 * Switches to the selected tab and, when it was clicked, moves the focus
 	 * onto the contents.
@@ -7,15 +9,15 @@ package com.miralor.wxcmgr.utils;
 	final class TabHostSelectionHandler implements OnTabSelectionListener {
 
 		public TabHostSelectionHandler(MyTabHost tabHost) {
-			this.tabHost2 = tabHost;
+			this.tabHost = tabHost;
 		}
 
 		public final void onTabSelectionChanged(int tabIndex, boolean clicked) {
-			tabHost2.setCurrentTab(tabIndex);
+			tabHost.setCurrentTab(tabIndex);
 			if (clicked) {
-				tabHost2.tabContent.requestFocus(2);
+				tabHost.tabContent.requestFocus(View.FOCUS_FORWARD);
 			}
 		}
 
-		final MyTabHost tabHost2;
+		final MyTabHost tabHost;
 	}

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Row view references for MainActivity.ImageListAdapter: title, subtitle, date and image.
+ * Row view references for MainActivity.ImageListAdapter: title, subtitle, company name and image.
  */
 final class ImageItemViewHolder {
 
@@ -12,7 +12,7 @@ final class ImageItemViewHolder {
 
 	TextView titleView;
 	TextView subtitleView;
-	TextView dateView;
+	TextView companyView;
 	ImageView imageView;
 
 	ImageItemViewHolder(MainActivity.ImageListAdapter imageListAdapter) {

@@ -58,7 +58,6 @@ public class InviteActivity extends Activity{
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-       int action=event.getAction();
        finish();
 
        return super.onTouchEvent(event);

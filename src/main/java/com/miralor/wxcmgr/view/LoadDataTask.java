@@ -2,6 +2,7 @@ package com.miralor.wxcmgr.view;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -18,53 +19,51 @@ final class LoadDataTask extends AsyncTask {
 	public static final int TASKTYPE_PHOTOLIST = 1;
 	final LoadActivity activity;
 	private Context context;
-	private int taskType = 0;
+	private int taskType = TASKTYPE_APPINFO;
 
-	public LoadDataTask(LoadActivity paramLoadActivity, Context paramContext) {
-		this.activity = paramLoadActivity;
-		this.context = paramContext;
+	public LoadDataTask(LoadActivity activity, Context context) {
+		this.activity = activity;
+		this.context = context;
 	}
 
 	/**
-	 * Task type 0 loads app info and then photos; any other value loads only the photo list.
+	 * TASKTYPE_APPINFO loads app info and then photos; any other value loads only the photo list.
 	 */
 	private String loadData() {
-		if (this.taskType == 0) {
+		if (this.taskType == TASKTYPE_APPINFO) {
 			try {
-				MgrUtilDao localMgrUtilDao = MgrUtilDao
+				MgrUtilDao dao = MgrUtilDao
 						.getInstance(this.activity);
-				localMgrUtilDao.queryAppInfo();
+				dao.queryAppInfo();
 				// Published before the photo query so the app and company images appear while
 				// photos are still loading.
-				String[] arrayOfString2 = new String[2];
-				arrayOfString2[0] = "0";
-				arrayOfString2[1] = "";
-				publishProgress((Object[]) arrayOfString2);
-				localMgrUtilDao.queryPhotoList();
-				String str2 = "";
-				return str2;
-			} catch (Exception localException2) {
-				String[] arrayOfString1 = new String[2];
-				arrayOfString1[0] = "1";
-				arrayOfString1[1] = ("app初始化错误：" + localException2.getMessage());
-				publishProgress((Object[]) arrayOfString1);
+				String[] progress = new String[2];
+				progress[0] = "0";
+				progress[1] = "";
+				publishProgress((Object[]) progress);
+				dao.queryPhotoList();
+				return "";
+			} catch (Exception e) {
+				String[] progress = new String[2];
+				progress[0] = "1";
+				progress[1] = ("app初始化错误：" + e.getMessage());
+				publishProgress((Object[]) progress);
 				return null;
 			}
 		}
 		try {
 			MgrUtilDao.getInstance(this.activity).queryPhotoList();
-			String str1 = "";
-			return str1;
-		} catch (Exception localException1) {
-			String[] arrayOfString = new String[2];
-			arrayOfString[0] = "1";
-			arrayOfString[1] = ("获得照片列表错误：" + localException1.getMessage());
-			publishProgress((Object[]) arrayOfString);
+			return "";
+		} catch (Exception e) {
+			String[] progress = new String[2];
+			progress[0] = "1";
+			progress[1] = ("获得照片列表错误：" + e.getMessage());
+			publishProgress((Object[]) progress);
 		}
 		return null;
 	}
 
-	protected final Object doInBackground(Object[] paramArrayOfObject) {
+	protected final Object doInBackground(Object[] params) {
 		return loadData();
 	}
 
@@ -80,43 +79,42 @@ final class LoadDataTask extends AsyncTask {
 	 * The dialog closes on failure too; only a non-null result marks data as loaded and tries
 	 * entering main.
 	 */
-	protected final void onPostExecute(Object paramObject) {
-		String str = (String) paramObject;
+	protected final void onPostExecute(Object result) {
 		this.activity.dismissLoadingDialog();
-		if (str != null) {
+		if (result != null) {
 			this.activity.dataLoaded = true;
 			this.activity.startMainIfLoaded();
 		}
-		super.onPostExecute(paramObject);
+		super.onPostExecute(result);
 	}
 
 	protected final void onPreExecute() {
 		super.onPreExecute();
 	}
 
-	protected final void onProgressUpdate(Object[] paramArrayOfObject) {
+	protected final void onProgressUpdate(Object[] values) {
 		// This cast holds because publishProgress was given the String array itself as its
 		// varargs.
-		String[] arrayOfString = (String[]) paramArrayOfObject;
-		if (arrayOfString[0].equals("1")) {
-			Toast.makeText(this.activity, arrayOfString[1], 0).show();
+		String[] progress = (String[]) values;
+		if (progress[0].equals("1")) {
+			Toast.makeText(this.activity, progress[1], Toast.LENGTH_SHORT).show();
 		} else {
-			AppInfo localAppInfo = MgrUtilDao.getInstance(this.activity)
+			AppInfo appInfo = MgrUtilDao.getInstance(this.activity)
 					.getAppInfo();
-			ImageView localImageView1 = (ImageView) this.activity
+			ImageView readyView = (ImageView) this.activity
 					.findViewById(R.id.loadReady);
-			localImageView1.setVisibility(0);
-			ImageView localImageView2 = (ImageView) this.activity
+			readyView.setVisibility(View.VISIBLE);
+			ImageView appPicView = (ImageView) this.activity
 					.findViewById(R.id.loadAppPic);
-			localImageView2.setImageBitmap(localAppInfo.getAppPicBm());
-			ImageView localImageView3 = (ImageView) this.activity
+			appPicView.setImageBitmap(appInfo.getAppPicBm());
+			ImageView logoView = (ImageView) this.activity
 					.findViewById(R.id.loadCompanyLogo);
-			localImageView3.setImageBitmap(localAppInfo.getCompanyLogoBm());
+			logoView.setImageBitmap(appInfo.getCompanyLogoBm());
 		}
-		super.onProgressUpdate(paramArrayOfObject);
+		super.onProgressUpdate(values);
 	}
 
-	public final void setTaskType(int paramInt) {
-		this.taskType = paramInt;
+	public final void setTaskType(int taskType) {
+		this.taskType = taskType;
 	}
 }

@@ -7,8 +7,8 @@ import java.util.TimerTask;
 final class LoadTimerTask extends TimerTask {
 	final LoadActivity activity;
 
-	LoadTimerTask(LoadActivity paramLoadActivity) {
-		this.activity = paramLoadActivity;
+	LoadTimerTask(LoadActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -17,11 +17,11 @@ final class LoadTimerTask extends TimerTask {
 	 */
 	public final void run() {
 		try {
-			Message localMessage = new Message();
-			localMessage.what = 1;
-			this.activity.handler.sendMessage(localMessage);
+			Message msg = new Message();
+			msg.what = 1;
+			this.activity.handler.sendMessage(msg);
 			return;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }

@@ -241,11 +241,11 @@ public class MainActivity extends Activity {
 	        	}else if (pos == (photoList.size() + 2 - 1)) {
 		        	convertView  = inflater.inflate(R.layout.main_footer, null);
 		        	
-		        	TextView dateView = (TextView)convertView.findViewById(R.id.mainFooterCompany);	        	 
-		        	dateView.setText(MgrUtilDao.getInstance(MainActivity.this).getAppInfo().getConpanyName());
+		        	TextView companyView = (TextView)convertView.findViewById(R.id.mainFooterCompany);	        	 
+		        	companyView.setText(MgrUtilDao.getInstance(MainActivity.this).getAppInfo().getConpanyName());
 		        			             
 		             holder = new ImageItemViewHolder(this);	
-		             holder.dateView = dateView;	 
+		             holder.companyView = companyView;	 
 		             	            
 		             convertView.setTag(holder);
 		             holder = (ImageItemViewHolder) convertView.getTag();             	         

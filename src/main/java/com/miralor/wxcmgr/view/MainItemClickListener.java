@@ -14,8 +14,8 @@ final class MainItemClickListener implements AdapterView.OnItemClickListener {
 	/**
 	 * Item clicks are ignored; this callback does nothing at all.
 	 */
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 	}
 
 }

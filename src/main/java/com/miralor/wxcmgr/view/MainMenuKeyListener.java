@@ -13,8 +13,8 @@ final class MainMenuKeyListener implements DialogInterface.OnKeyListener{
 	
 	public final boolean onKey(DialogInterface dialog, int keyCode,
 			KeyEvent event) {
-		// Key code 82 dismisses the dialog; returning false leaves every key unconsumed.
-		if(keyCode == 82)
+		// The menu key dismisses the dialog; returning false leaves every key unconsumed.
+		if(keyCode == KeyEvent.KEYCODE_MENU)
 			dialog.dismiss();
 		return false;
 	}

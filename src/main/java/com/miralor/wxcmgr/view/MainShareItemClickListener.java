@@ -14,8 +14,8 @@ final class MainShareItemClickListener implements AdapterView.OnItemClickListene
 		this.activity = activity;
 	}
 
-	public final void onItemClick(AdapterView arg0, View arg1, int position,
-			long arg3) {
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
 		// Position 0 shares through MgrUtilDao and 1 opens ShareQRCodeActivity; other positions do
 		// nothing. The dialog is dismissed every time.
 		switch (position) {

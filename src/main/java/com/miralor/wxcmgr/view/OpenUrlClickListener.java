@@ -7,11 +7,11 @@ import com.miralor.wxcmgr.dao.MgrUtilDao;
 final class OpenUrlClickListener implements View.OnClickListener {
 	final LoginActivity activity;
 
-	OpenUrlClickListener(LoginActivity paramLoginActivity) {
-		this.activity = paramLoginActivity;
+	OpenUrlClickListener(LoginActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Passes null; what openUrl opens for null is decided in MgrUtilDao.
 		MgrUtilDao.getInstance(this.activity).openUrl(null);
 	}

@@ -16,7 +16,7 @@ final class Play1SecondFlipListener implements Animation.AnimationListener {
 	public void onAnimationRepeat(Animation anim) {
 	}
 
-	public void onAnimationEnd(Animation paramAnimation) {
+	public void onAnimationEnd(Animation anim) {
 
 		// Same as the first flip listener: this queues one more Play1FlipRunnable on the flipper.
 		this.activity.flipper.post(new Play1FlipRunnable(

@@ -13,23 +13,23 @@ final class Play1ShakeListener implements SensorEventListener {
 		this.activity = playActivity1;
 	}
 
-	public final void onAccuracyChanged(Sensor paramSensor, int paramInt) {
+	public final void onAccuracyChanged(Sensor sensor, int accuracy) {
 	}
 
 	public final void onSensorChanged(
-			SensorEvent paramSensorEvent) {
-		float[] arrayOfFloat = paramSensorEvent.values;
-		float f1 = arrayOfFloat[0];
-		float f2 = arrayOfFloat[1];
-		float f3 = arrayOfFloat[2];
+			SensorEvent event) {
+		float[] values = event.values;
+		float x = values[0];
+		float y = values[1];
+		float z = values[2];
 		// A shake is any axis reading above 19 in magnitude, for example (3, -20, 9). Each such
 		// event vibrates for 200 ms and posts what=1, and values needs at least three entries.
-		if ((Math.abs(f1) > 19.0F) || (Math.abs(f2) > 19.0F)
-				|| (Math.abs(f3) > 19.0F)) {
+		if ((Math.abs(x) > 19.0F) || (Math.abs(y) > 19.0F)
+				|| (Math.abs(z) > 19.0F)) {
 			this.activity.vibrator.vibrate(200L);
-			Message localMessage = new Message();
-			localMessage.what = 1;
-			this.activity.handler.sendMessage(localMessage);
+			Message msg = new Message();
+			msg.what = 1;
+			this.activity.handler.sendMessage(msg);
 		}
 	}
 }

@@ -18,10 +18,10 @@ final class Play1TimerTask extends TimerTask {
 	 */
 	public final void run() {
 		try {
-			Message localMessage = new Message();
-			localMessage.what = 0;
-			this.activity.handler.sendMessage(localMessage);
-		} catch (Exception localException) {
+			Message msg = new Message();
+			msg.what = 0;
+			this.activity.handler.sendMessage(msg);
+		} catch (Exception e) {
 		}
 	}
 }

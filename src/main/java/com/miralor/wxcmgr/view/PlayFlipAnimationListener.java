@@ -10,13 +10,13 @@ final class PlayFlipAnimationListener implements Animation.AnimationListener {
 		this.activity = playActivity;
 	}
 
-	public void onAnimationStart(Animation paramAnimation) {
+	public void onAnimationStart(Animation animation) {
 	}
 
-	public void onAnimationRepeat(Animation paramAnimation) {
+	public void onAnimationRepeat(Animation animation) {
 	}
 
-	public void onAnimationEnd(Animation paramAnimation) {
+	public void onAnimationEnd(Animation animation) {
 
 		// Posting defers the flip until after this callback returns, running it from the flipper's
 		// message queue.
