@@ -13,17 +13,16 @@ final class AddMMClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(this.activity,
-				MMAddUpdateActivity.class).addFlags(67108864);
+		Intent intent = new Intent(this.activity,
+				MMAddUpdateActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// Empty bundle: no mmcInfo or entry is passed to the add/update screen.
-		Bundle localBundle = new Bundle();
-		localIntent.putExtras(localBundle);
-		LocalActivityManager localLocalActivityManager = MMGroupTab.group
+		Bundle bundle = new Bundle();
+		intent.putExtras(bundle);
+		LocalActivityManager manager = MMGroupTab.group
 				.getLocalActivityManager();
 		// Content switches inside MMGroupTab rather than starting a separate activity.
-		String str = "MMAddUpdateActivity";
-		View localView = localLocalActivityManager.startActivity(str,
-				localIntent).getDecorView();
-		MMGroupTab.group.setContentView(localView);
+		View view = manager.startActivity("MMAddUpdateActivity",
+				intent).getDecorView();
+		MMGroupTab.group.setContentView(view);
 	}
 }

@@ -15,12 +15,12 @@ final class DownloadClickListener implements DialogInterface.OnClickListener {
 
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
-		MgrUtilDao localMgrUtilDao = MgrUtilDao.getInstance(this.activity);
+		MgrUtilDao dao = MgrUtilDao.getInstance(this.activity);
 		// Uri.parse accepts any string, so the stored link must be a full URI that some app can
 		// view.
-		Intent localIntent = new Intent("android.intent.action.VIEW",
-				Uri.parse(localMgrUtilDao.getDownloadlink()));
+		Intent intent = new Intent(Intent.ACTION_VIEW,
+				Uri.parse(dao.getDownloadlink()));
 		// The login activity stays open beneath the viewer.
-		this.activity.startActivity(localIntent);
+		this.activity.startActivity(intent);
 	}
 }

@@ -11,8 +11,8 @@ final class EnterMainClickListener implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		Intent localIntent = new Intent(this.activity, ManagerTabActivity.class);
-		this.activity.startActivity(localIntent);
+		Intent intent = new Intent(this.activity, ManagerTabActivity.class);
+		this.activity.startActivity(intent);
 		// Finishing removes login from the back stack, so back from the manager's tabs does not return to it.
 		this.activity.finish();
 	}

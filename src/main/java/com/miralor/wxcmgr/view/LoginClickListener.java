@@ -20,7 +20,7 @@ final class LoginClickListener implements View.OnClickListener {
 		// or task starts.
 		if ((this.activity.username.equals(""))
 				|| (this.activity.password.equals(""))) {
-			Toast.makeText(this.activity, "账号或密码不得为空", 0).show();
+			Toast.makeText(this.activity, "账号或密码不得为空", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		this.activity.remember = this.activity.rememberCheckBox.isChecked();

@@ -26,64 +26,57 @@ final class LoginTask extends AsyncTask {
 	/**
 	 * Credentials are read from the fields LoginClickListener filled before calling execute.
 	 */
-	private String login2() {
+	private String login() {
 		try {
-			MgrUtilDao localMgrUtilDao = MgrUtilDao
+			MgrUtilDao dao = MgrUtilDao
 					.getInstance(this.activity);
-			String str1 = this.activity.username;
-			String str2 = this.activity.password;
-			localMgrUtilDao.login(str1, str2,
+			dao.login(this.activity.username, this.activity.password,
 					this.activity.remember);
-			str2 = "";
-			return str2;
-		} catch (Exception localException) {
-			String[] arrayOfString = new String[1];
-			arrayOfString[0] = ("登录发生错误：" + localException.getMessage());
-			publishProgress(arrayOfString);
+			return "";
+		} catch (Exception e) {
+			String[] messages = new String[1];
+			messages[0] = ("登录发生错误：" + e.getMessage());
+			publishProgress(messages);
 		}
 		return null;
 	}
 
-	protected final Object doInBackground(Object[] paramArrayOfObject) {
-		return login2();
+	protected final Object doInBackground(Object[] params) {
+		return login();
 	}
 
 	protected final void onCancelled() {
 		super.onCancelled();
 	}
 
-	protected final void onPostExecute(Object paramObject) {
-		String str = (String) paramObject;
+	protected final void onPostExecute(Object result) {
 		// Dialog 1 was shown by LoginClickListener and is closed whatever the result.
 		this.activity.dismissDialog(1);
-		if (str != null) {
-			Toast.makeText(this.activity, "登录成功", 0).show();
-			LoginActivity localLoginActivity1 = this.activity;
-			Context localContext = this.activity;
-			MgrUtilDao localMgrUtilDao = MgrUtilDao
+		if (result != null) {
+			Toast.makeText(this.activity, "登录成功", Toast.LENGTH_SHORT).show();
+			MgrUtilDao dao = MgrUtilDao
 					.getInstance(this.activity);
-			String str2 = localMgrUtilDao.getVersion();
+			String version = dao.getVersion();
 			// With no newer version, go straight to the manager's tabs and finish login.
-			if (!Utils.hasNewVersionName(localContext, str2)) {
-				LoginActivity localLoginActivity2 = this.activity;
-				Intent localIntent2 = new Intent(this.activity,
+			if (!Utils.hasNewVersionName(this.activity, version)) {
+				Intent intent = new Intent(this.activity,
 						ManagerTabActivity.class);
-				localLoginActivity2.startActivity(localIntent2);
+				this.activity.startActivity(intent);
 				this.activity.finish();
 			} else {
 				// Cancel still enters the manager's tabs; confirm opens the download link.
-				new AlertDialog.Builder(localLoginActivity1)
+				new AlertDialog.Builder(this.activity)
 						.setTitle("提示")
 						.setIcon(R.drawable.dialog_icon)
 						.setMessage("发现新版本，需要升级后才能使用")
 						.setNegativeButton("取消",
-								new EnterMainClickListener(localLoginActivity1))
+								new EnterMainClickListener(this.activity))
 						.setPositiveButton("确认",
-								new DownloadClickListener(localLoginActivity1))
+								new DownloadClickListener(this.activity))
 						.create().show();
 			}
 		}
-		super.onPostExecute(paramObject);
+		super.onPostExecute(result);
 	}
 
 	protected final void onPreExecute() {

@@ -130,7 +130,7 @@ public class MMAddUpdateActivity extends Activity{
                 saveButton.setBackgroundResource(R.drawable.update_mum_selector);
             }
             // Both modes start the task with type 1 as soon as the form is set up.
-            executeUpdate(1);
+            executeUpdate(MMSaveTask.TASK_TYPE_LOAD);
         }
     }
 

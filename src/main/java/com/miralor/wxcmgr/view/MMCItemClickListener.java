@@ -16,23 +16,21 @@ final class MMCItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	public final void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+			View paramView, int position, long paramLong) {
 		// Highlight the tapped row before switching content.
-		this.activity.adapter.setSelectItem(paramInt);
+		this.activity.adapter.setSelectItem(position);
 		// CLEAR_TOP makes LocalActivityManager recreate the child kept under "MMListActivity", so
 		// the new mmcInfo extra is read rather than the old one.
-		Intent localIntent = new Intent(this.activity, MMListActivity.class)
-				.addFlags(67108864);
-		Bundle localBundle = new Bundle();
-		String str = "mmcInfo";
-		MMCInfo localMMCInfo = (MMCInfo) this.activity.mmcList.get(paramInt);
-		localBundle.putSerializable(str, localMMCInfo);
-		localIntent.putExtras(localBundle);
-		LocalActivityManager localLocalActivityManager = MMGroupTab.group
+		Intent intent = new Intent(this.activity, MMListActivity.class)
+				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		Bundle bundle = new Bundle();
+		MMCInfo mmcInfo = (MMCInfo) this.activity.mmcList.get(position);
+		bundle.putSerializable("mmcInfo", mmcInfo);
+		intent.putExtras(bundle);
+		LocalActivityManager manager = MMGroupTab.group
 				.getLocalActivityManager();
-		String str1 = "MMListActivity";
-		View localView = localLocalActivityManager.startActivity(str1,
-				localIntent).getDecorView();
-		MMGroupTab.group.setContentView(localView);
+		View view = manager.startActivity("MMListActivity",
+				intent).getDecorView();
+		MMGroupTab.group.setContentView(view);
 	}
 }

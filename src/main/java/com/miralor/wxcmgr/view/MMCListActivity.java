@@ -181,7 +181,7 @@ public class MMCListActivity extends Activity{
         // A null list means nothing has been loaded yet, so load type 0 runs. Otherwise the cached
         // list for the current group is shown with no dialog.
         if (dao.getMmcList()==null){
-            loadMmcList(0);
+            loadMmcList(MmcLoadTask.TASK_TYPE_LOADLOCAL);
         }else{
             // 按当前分组(公开/私人)取列表
             mmcList=dao.getMmcList(

@@ -38,7 +38,7 @@ public class MMListActivity extends Activity{
 	MMListAdapter adapter = null;
 	ListView listView = null;
 	MMCInfo mmcInfo = null;
-	MmcListLoadTask helper = null;
+	MmcListLoadTask loadTask = null;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -88,9 +88,9 @@ public class MMListActivity extends Activity{
 	 */
 	@Override
 	public void onBackPressed() {			
-		Intent _intent = new Intent(this, MMCListActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
+		Intent intent = new Intent(this, MMCListActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
 	    LocalActivityManager manager  = MMGroupTab.group.getLocalActivityManager();
-	    Window window = manager .startActivity("MMCListActivity", _intent);		               
+	    Window window = manager .startActivity("MMCListActivity", intent);		               
 	    View view = window.getDecorView();		      
 	    MMGroupTab.group.setContentView(view); 
 	}    
@@ -138,12 +138,12 @@ public class MMListActivity extends Activity{
 			   editInfo(pos);
 		     break;		     
 		   case 2:
-			   MicroMsgInfo _info = (MicroMsgInfo)infoList.get(pos);
+			   MicroMsgInfo mmInfo = (MicroMsgInfo)infoList.get(pos);
 				//调用分享服务
 			    Intent intent = new Intent(Intent.ACTION_SEND); 
 			    intent.setType("text/plain"); 
 			    intent.putExtra(Intent.EXTRA_SUBJECT, "分享"); 
-			    intent.putExtra(Intent.EXTRA_TEXT, _info.getCopyStr()); 
+			    intent.putExtra(Intent.EXTRA_TEXT, mmInfo.getCopyStr()); 
 			    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			    startActivity(Intent.createChooser(intent, "分享"));	    	  
 			     break;    	  		     		     

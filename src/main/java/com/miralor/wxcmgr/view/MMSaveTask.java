@@ -32,81 +32,71 @@ final class MMSaveTask extends AsyncTask {
 	}
 
 	private String updateOrLoadMM() {
-		if (this.taskType == 0) {
+		if (this.taskType == TASK_TYPE_UPDATE) {
 			try {
-				MgrUtilDao localMgrUtilDao3 = MgrUtilDao
+				MgrUtilDao dao = MgrUtilDao
 						.getInstance(this.activity);
 				// Save first so that the refreshed list for the entry's category includes it.
-				localMgrUtilDao3.addUpdateMMInfo(this.activity.microMsgInfo);
-				String str2 = this.activity.microMsgInfo.getType();
-				List localArrayList = localMgrUtilDao3
-						.queryMMListByTypeId(str2);
-				String str3 = this.activity.microMsgInfo.getType();
+				dao.addUpdateMMInfo(this.activity.microMsgInfo);
+				String newType = this.activity.microMsgInfo.getType();
+				List newTypeList = dao
+						.queryMMListByTypeId(newType);
 				// mmcType is the category the screen was opened with; it differs from the entry's
 				// type when the user moved the entry.
-				String str4 = this.activity.mmcType;
-				List localArrayList2 = null;
+				String oldType = this.activity.mmcType;
+				List oldTypeList = null;
 				// the previous category also needs a fresh list when the type changed
-				if (!str3.equals(str4)) {
-					String str5 = this.activity.mmcType;
-					localArrayList2 = localMgrUtilDao3
-							.queryMMListByTypeId(str5);
+				if (!newType.equals(oldType)) {
+					oldTypeList = dao
+							.queryMMListByTypeId(oldType);
 				}
 				// Fresh lists go into the cached categories and the cache is stored back;
 				// categories matching neither type keep their lists.
-				List localList1 = localMgrUtilDao3.getMmcList();
+				List mmcList = dao.getMmcList();
 				for (int i = 0;; i++) {
-					if (i >= localList1.size()) {
-						localMgrUtilDao3.setMmcList(localList1);
-						String.valueOf(localArrayList.size());
+					if (i >= mmcList.size()) {
+						dao.setMmcList(mmcList);
 						return "";
 					}
-					MMCInfo localMMCInfo = (MMCInfo) localList1.get(i);
-					String str6 = localMMCInfo.getId();
-					String str7 = this.activity.microMsgInfo.getType();
-					boolean bool3 = str6.equals(str7);
-					if (bool3)
-						localMMCInfo.setMmList(localArrayList);
+					MMCInfo mmcInfo = (MMCInfo) mmcList.get(i);
+					if (mmcInfo.getId().equals(newType))
+						mmcInfo.setMmList(newTypeList);
 					else {
-						String str8 = localMMCInfo.getId();
-						String str9 = this.activity.mmcType;
-						boolean bool4 = str8.equals(str9);
-						if (bool4) {
-							if (localArrayList2 != null)
-								localMMCInfo.setMmList(localArrayList2);
+						if (mmcInfo.getId().equals(oldType)) {
+							if (oldTypeList != null)
+								mmcInfo.setMmList(oldTypeList);
 						}
 					}
 				}
-			} catch (Exception localException2) {
-				String[] arrayOfString1 = new String[1];
-				arrayOfString1[0] = ("发生错误：" + localException2.getMessage());
-				publishProgress(arrayOfString1);
+			} catch (Exception e) {
+				String[] messages = new String[1];
+				messages[0] = ("发生错误：" + e.getMessage());
+				publishProgress(messages);
 				return null;
 			}
 		}
 		try {
-			MgrUtilDao localMgrUtilDao1 = MgrUtilDao
+			MgrUtilDao dao = MgrUtilDao
 					.getInstance(this.activity);
 			// Categories from the local database come first; queryMMCListByAction is the fallback
 			// when that gives null or an empty list.
-			List localList2 = localMgrUtilDao1
+			this.activity.mmcTitles = dao
 					.queryMMCListDBByAction(this.activity.isAddMode);
-			this.activity.mmcTitles = localList2;
 			if ((this.activity.mmcTitles == null)
 					|| (this.activity.mmcTitles.size() == 0)) {
-				this.activity.mmcTitles = localMgrUtilDao1
+				this.activity.mmcTitles = dao
 						.queryMMCListByAction(this.activity.isAddMode);
 			}
 			return "";
-		} catch (Exception localException1) {
-			String[] arrayOfString2 = new String[1];
-			arrayOfString2[0] = ("发生错误：" + localException1.getMessage());
-			publishProgress(arrayOfString2);
+		} catch (Exception e) {
+			String[] messages = new String[1];
+			messages[0] = ("发生错误：" + e.getMessage());
+			publishProgress(messages);
 		}
 		return null;
 	}
 
-	protected final Object doInBackground(Object[] paramArrayOfObject) {
+	protected final Object doInBackground(Object[] params) {
 		return updateOrLoadMM();
 	}
 
@@ -118,44 +108,39 @@ final class MMSaveTask extends AsyncTask {
 		super.onCancelled();
 	}
 
-	protected final void onPostExecute(Object paramObject) {
-		String str = (String) paramObject;
+	protected final void onPostExecute(Object result) {
 		this.activity.dismissDialog(1);
-		if (str != null)
-			if (this.taskType == 0)
+		if (result != null)
+			if (this.taskType == TASK_TYPE_UPDATE)
 				if (this.activity.isAddMode) {
-					Toast.makeText(this.activity, "添加微语录成功", 0).show();
-					Intent localIntent2 = new Intent(this.activity,
+					Toast.makeText(this.activity, "添加微语录成功", Toast.LENGTH_SHORT).show();
+					Intent intent = new Intent(this.activity,
 							MMCListActivity.class)
-							.addFlags(67108864);
-					LocalActivityManager localLocalActivityManager2 = MMGroupTab.group
+							.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					LocalActivityManager manager = MMGroupTab.group
 							.getLocalActivityManager();
-					String str4 = "MMCListActivity";
-					Window localWindow2 = localLocalActivityManager2
-							.startActivity(str4, localIntent2);
-					View localView2 = localWindow2.getDecorView();
-					MMGroupTab.group.setContentView(localView2);
+					Window window = manager
+							.startActivity("MMCListActivity", intent);
+					View view = window.getDecorView();
+					MMGroupTab.group.setContentView(view);
 				} else {
-					Toast.makeText(this.activity, "修改微语录成功", 0).show();
-					Intent localIntent1 = new Intent(this.activity,
+					Toast.makeText(this.activity, "修改微语录成功", Toast.LENGTH_SHORT).show();
+					Intent intent = new Intent(this.activity,
 							MMListActivity.class)
-							.addFlags(67108864);
-					MgrUtilDao localMgrUtilDao = MgrUtilDao
+							.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					MgrUtilDao dao = MgrUtilDao
 							.getInstance(this.activity);
-					String str2 = this.activity.mmcType;
-					MMCInfo localMMCInfo = localMgrUtilDao
-							.getMMCInfoByTypeId(str2);
-					Bundle localBundle = new Bundle();
-					String str3 = "mmcInfo";
-					localBundle.putSerializable(str3, localMMCInfo);
-					localIntent1.putExtras(localBundle);
-					LocalActivityManager localLocalActivityManager1 = MMGroupTab.group
+					MMCInfo mmcInfo = dao
+							.getMMCInfoByTypeId(this.activity.mmcType);
+					Bundle bundle = new Bundle();
+					bundle.putSerializable("mmcInfo", mmcInfo);
+					intent.putExtras(bundle);
+					LocalActivityManager manager = MMGroupTab.group
 							.getLocalActivityManager();
-					String str5 = "MMListActivity";
-					Window localWindow1 = localLocalActivityManager1
-							.startActivity(str5, localIntent1);
-					View localView1 = localWindow1.getDecorView();
-					MMGroupTab.group.setContentView(localView1);
+					Window window = manager
+							.startActivity("MMListActivity", intent);
+					View view = window.getDecorView();
+					MMGroupTab.group.setContentView(view);
 				}
 			else {
 				// titleList is refilled in place rather than replaced; notifyDataSetChanged only
@@ -180,20 +165,20 @@ final class MMSaveTask extends AsyncTask {
 					}
 				}
 			}
-		super.onPostExecute(paramObject);
+		super.onPostExecute(result);
 	}
 
 	protected final void onPreExecute() {
 		super.onPreExecute();
 	}
 
-	protected final void onProgressUpdate(Object[] paramArrayOfObject) {
-		String[] arrayOfString = (String[]) paramArrayOfObject;
-		Toast.makeText(this.activity, arrayOfString[0], 0).show();
-		super.onProgressUpdate(paramArrayOfObject);
+	protected final void onProgressUpdate(Object[] values) {
+		String[] messages = (String[]) values;
+		Toast.makeText(this.activity, messages[0], Toast.LENGTH_SHORT).show();
+		super.onProgressUpdate(values);
 	}
 
-	public final void setTaskType(int paramInt) {
-		this.taskType = paramInt;
+	public final void setTaskType(int taskType) {
+		this.taskType = taskType;
 	}
 }

@@ -3,7 +3,7 @@ package com.miralor.wxcmgr.view;
 import android.content.DialogInterface;
 
 /**
- * Cancelling the dialog requests cancel(true) on helper, but only when helper is set.
+ * Cancelling the dialog requests cancel(true) on loadTask, but only when loadTask is set.
  */
 final class MmcListCancelListener implements DialogInterface.OnCancelListener {
 
@@ -14,8 +14,8 @@ final class MmcListCancelListener implements DialogInterface.OnCancelListener {
 	}
 
 	public final void onCancel(DialogInterface dialog) {
-		if (this.activity.helper != null) {
-			this.activity.helper.cancel(true);
+		if (this.activity.loadTask != null) {
+			this.activity.loadTask.cancel(true);
 		}
 	}
 }

@@ -72,8 +72,8 @@ final class MmcListLoadTask extends AsyncTask {
 	}
 
 	protected final void onProgressUpdate(Object[] values) {
-		String[] values1 = (String[]) values;
-		Toast.makeText(this.activity, values1[0], Toast.LENGTH_SHORT).show();
-		super.onProgressUpdate(values1);
+		String[] messages = (String[]) values;
+		Toast.makeText(this.activity, messages[0], Toast.LENGTH_SHORT).show();
+		super.onProgressUpdate(messages);
 	}
 }

@@ -29,7 +29,7 @@ final class MmcLoadTask extends AsyncTask
     try
     {
       MgrUtilDao dao = MgrUtilDao.getInstance(this.m_context);
-      if (this.taskType == 0) {
+      if (this.taskType == TASK_TYPE_LOADLOCAL) {
         dao.queryMmcList();
       } else {
         dao.queryMMCListFromServer();

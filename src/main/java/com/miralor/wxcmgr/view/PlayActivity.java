@@ -42,7 +42,7 @@ public class PlayActivity extends Activity {
 	Vibrator vibrator;							//震动对象
 	ViewFlipper flipper;						//飞页动画集对象
 
-	int startOffset = 2;
+	int previousTransType = 2;
 	int transType = TRANS_TYPE1;				//动画集效果类型	
 	private int photoIndex = 0;					//图片集索引
 	List photoList = new Vector();				//图片集列表

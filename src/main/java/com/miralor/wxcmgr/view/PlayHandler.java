@@ -18,9 +18,9 @@ final class PlayHandler extends Handler {
 			PlayActivity.changeImage(this.activity);
 			break;
 		case 1:
-			// startOffset takes the old transType before it advances, and transType cycles 0, 1,
+			// previousTransType takes the old transType before it advances, and transType cycles 0, 1,
 			// 2, 0.
-			this.activity.startOffset = this.activity.transType;
+			this.activity.previousTransType = this.activity.transType;
 			this.activity.transType = (1 + this.activity.transType) % 3;
 			break;
 		}

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.miralor.wxcmgr.dao.MgrUtilDao;
 
-import java.util.List;
-
 final class RefreshSystemClickListener implements View.OnClickListener {
 	final MMCListActivity activity;
 
@@ -20,13 +18,11 @@ final class RefreshSystemClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		((MMGroupTab) this.activity.getParent()).isSystem = false;
 		this.activity.updateGroupIcons();
-		MgrUtilDao localMgrUtilDao = MgrUtilDao
+		MgrUtilDao dao = MgrUtilDao
 				.getInstance(this.activity);
-		boolean bool = ((MMGroupTab) this.activity.getParent()).isSystem;
-		MMCListActivity localMMCListActivity = this.activity;
-		List localList = localMgrUtilDao.getMmcList(bool);
+		boolean isSystem = ((MMGroupTab) this.activity.getParent()).isSystem;
 		// Item clicks index into mmcList, so the adapter must show this same list.
-		localMMCListActivity.mmcList = localList;
+		this.activity.mmcList = dao.getMmcList(isSystem);
 		this.activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -11,8 +11,8 @@ final class RegisterClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(this.activity, RegActivity.class);
+		Intent intent = new Intent(this.activity, RegActivity.class);
 		// The login screen is not finished, so back returns here from registration.
-		this.activity.startActivity(localIntent);
+		this.activity.startActivity(intent);
 	}
 }

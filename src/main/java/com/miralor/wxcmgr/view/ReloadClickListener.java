@@ -18,10 +18,10 @@ final class ReloadClickListener implements View.OnClickListener
     // The dialog is shown first, then any unfinished load is cancelled, so only one list load runs
     // at a time.
     activity.showDialog(1);
-    if ((activity.helper != null) && (activity.helper.getStatus() != AsyncTask.Status.FINISHED)) {
-      activity.helper.cancel(true);
+    if ((activity.loadTask != null) && (activity.loadTask.getStatus() != AsyncTask.Status.FINISHED)) {
+      activity.loadTask.cancel(true);
     }
-    activity.helper = new MmcListLoadTask(activity, activity);
-    activity.helper.execute(new String[0]);
+    activity.loadTask = new MmcListLoadTask(activity, activity);
+    activity.loadTask.execute(new String[0]);
   }
 }

@@ -14,21 +14,21 @@ final class SaveMMClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		String str = this.activity.titleEdit.getText().toString().trim();
-		if (str.equals("")) {
-			Toast.makeText(this.activity, "请输入微语录", 0).show();
+		String title = this.activity.titleEdit.getText().toString().trim();
+		if (title.equals("")) {
+			Toast.makeText(this.activity, "请输入微语录", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// The selected item id is used as a list index, so the spinner adapter's ids must equal
 		// positions in mmcTitles.
-		MMCInfo localMMCInfo = (MMCInfo) this.activity.mmcTitles
+		MMCInfo mmcInfo = (MMCInfo) this.activity.mmcTitles
 				.get((int) this.activity.typeSpinner.getSelectedItemId());
 		// Null means a new entry; otherwise the edited entry is changed in place and the task
 		// saves that object.
 		if (this.activity.microMsgInfo == null)
 			this.activity.microMsgInfo = new MicroMsgInfo();
-		this.activity.microMsgInfo.setTitle(str);
-		this.activity.microMsgInfo.setType(localMMCInfo.getId());
+		this.activity.microMsgInfo.setTitle(title);
+		this.activity.microMsgInfo.setType(mmcInfo.getId());
 		this.activity.executeUpdate(MMSaveTask.TASK_TYPE_UPDATE);
 	}
 }

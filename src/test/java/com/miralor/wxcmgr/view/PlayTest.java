@@ -102,7 +102,7 @@ public class PlayTest {
 		shake(0, 0, 25);
 		shake(-30, 0, 0);
 		assertEquals(PlayActivity.TRANS_TYPE1, a.transType);
-		assertEquals(PlayActivity.TRANS_TYPE3, a.startOffset);
+		assertEquals(PlayActivity.TRANS_TYPE3, a.previousTransType);
 		Support.idleUntil(() -> a.currentIndex == 0, 5000);
 		assertTrue(a.flipper.getAnimation() instanceof Rotate3dAnimation);
 		assertFalse(a.rotated);

@@ -192,7 +192,7 @@ public class QuoteTest {
 		dao.addUpdateMMInfo(mm);
 		String id = l.mmcInfo.getId();
 		click(R.id.mmlistReload);
-		done(() -> l.helper);
+		done(() -> l.loadTask);
 		assertSame(l, child());
 		assertEquals(id, l.mmcInfo.getId());
 		assertEquals("示例\n感谢您光临我们的婚礼！\n编辑\n复制\n新问\n服务器上的\n编辑\n复制\n", rows(R.id.mmListView));
