@@ -63,9 +63,9 @@ public class Utils {
 		int w = bitmap.getWidth();
 		int h = bitmap.getHeight();
 		if (w > maxWidth || h > maxHeight) {
-			float scaleWidht = ((float) maxWidth) / w;
+			float scaleWidth = ((float) maxWidth) / w;
 			float scaleHeight = ((float) maxHeight) / h;
-			float scale = scaleWidht < scaleHeight ? scaleWidht
+			float scale = scaleWidth < scaleHeight ? scaleWidth
 					: scaleHeight;
 			Matrix matrix = new Matrix();
 			matrix.postScale(scale, scale);

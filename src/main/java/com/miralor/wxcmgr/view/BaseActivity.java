@@ -18,12 +18,12 @@ public class BaseActivity extends SlidingFragmentActivity {
 
         // set menu fragment
         setBehindContentView(R.layout.left_menu_frame);
-        FragmentTransaction fragmentTransation = getSupportFragmentManager()
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                 .beginTransaction();
         menuFragment = new MenuFragment();
-        fragmentTransation.replace(R.id.left_menu_frame,
+        fragmentTransaction.replace(R.id.left_menu_frame,
                 menuFragment);
-        fragmentTransation.commit();
+        fragmentTransaction.commit();
 
         // customize the SlidingMenu
         slidingMenu = getSlidingMenu();

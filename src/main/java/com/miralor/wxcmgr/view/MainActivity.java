@@ -177,9 +177,9 @@ public class MainActivity extends Activity {
 		}
 		//参数说明:
 		//1.数据源 2.每项的布局资源 3.对应的key名 4.相应资源组件的ID
-		SimpleAdapter simperAdapter = new SimpleAdapter(MainActivity.this, data, R.layout.gridmenu_item,new String[] { "itemImage", "itemText" }, new int[] { R.id.itemImage, R.id.itemText });
+		SimpleAdapter simpleAdapter = new SimpleAdapter(MainActivity.this, data, R.layout.gridmenu_item,new String[] { "itemImage", "itemText" }, new int[] { R.id.itemImage, R.id.itemText });
 
-		return simperAdapter;
+		return simpleAdapter;
 	}
 	
 	
