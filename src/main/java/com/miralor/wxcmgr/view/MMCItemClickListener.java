@@ -15,8 +15,8 @@ final class MMCItemClickListener implements AdapterView.OnItemClickListener {
 		this.activity = paramMMCListActivity;
 	}
 
-	public final void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int position, long paramLong) {
+	public final void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
 		// Highlight the tapped row before switching content.
 		this.activity.adapter.setSelectItem(position);
 		// CLEAR_TOP makes LocalActivityManager recreate the child kept under "MMListActivity", so
@@ -29,8 +29,8 @@ final class MMCItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtras(bundle);
 		LocalActivityManager manager = MMGroupTab.group
 				.getLocalActivityManager();
-		View view = manager.startActivity("MMListActivity",
+		View decorView = manager.startActivity("MMListActivity",
 				intent).getDecorView();
-		MMGroupTab.group.setContentView(view);
+		MMGroupTab.group.setContentView(decorView);
 	}
 }
